@@ -1,0 +1,34 @@
+package com.belredex.xqll.business.controller.taskDetection.bztool;
+
+import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskBase;
+
+/** 本地业务检测类的基类
+ */
+public abstract class LocalDetectionBase {
+
+    protected TaskBase taskBase; // 任务对象
+
+    protected String error = "任务今日已领完，请改日再来."; // 错误信息
+
+    public LocalDetectionBase(TaskBase taskBase) {
+        this.taskBase = taskBase;
+    }
+
+    /**
+     * Return true to go on to server detection. On false, the caller reads getError, which keeps
+     * the default message unless a subclass overwrote it.
+     */
+    public abstract boolean startDetection();
+
+    public String getError() {
+        return error;
+    }
+
+    public TaskBase getTaskBase() {
+        return taskBase;
+    }
+
+    public void setTaskBase(TaskBase taskBase) {
+        this.taskBase = taskBase;
+    }
+}
