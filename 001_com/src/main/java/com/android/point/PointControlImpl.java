@@ -246,7 +246,7 @@ public final class PointControlImpl implements Control {
         // The device id is kept in memory and also persisted under "did", so it is still available
         // after a restart.
         PointConfig.getInstance().deviceId = deviceId;
-        PrefsStore.getInstance().putString("did", deviceId);
+        PrefsStore.getInstance().putString2("did", deviceId);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class PointControlImpl implements Control {
             // Past validation, any failure is only printed. Later steps are then skipped, which
             // can leave a partial state.
             try {
-                PointConfig.getInstance().context = context;
+                PointConfig.getInstance().appContext = context;
                 // 初始化本地存储
                 PrefsStore.getInstance().preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", Context.MODE_MULTI_PROCESS);
                 // 清空之前保存的缓存数据
@@ -287,9 +287,9 @@ public final class PointControlImpl implements Control {
                 PointConfig.getInstance().userId = appId;          // 用户ID
                 // The id and secret are persisted under "id" and "secrecy". This happens after
                 // clearUserData, so they are not wiped.
-                PrefsStore.getInstance().putString("id", appId);
+                PrefsStore.getInstance().putString2("id", appId);
                 PointConfig.getInstance().secret = appSecret;         // 开发者key
-                PrefsStore.getInstance().putString("secrecy", appSecret);
+                PrefsStore.getInstance().putString2("secrecy", appSecret);
                 // 日志输出开关
                 PointConfig.getInstance().initialized = debugMode;
                 // 初始化OAID
@@ -323,15 +323,15 @@ public final class PointControlImpl implements Control {
             try {
                 // This assignment comes before the preferences are opened and the old data is
                 // cleared.
-                PointConfig.getInstance().context = context;
+                PointConfig.getInstance().appContext = context;
                 // 初始化本地存储
                 PrefsStore.getInstance().preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", Context.MODE_MULTI_PROCESS);
                 // 清空之前保存的缓存数据
                 PointConfig.getInstance().clearUserData();
                 PointConfig.getInstance().userId = appId;          // 用户ID
-                PrefsStore.getInstance().putString("id", appId);
+                PrefsStore.getInstance().putString2("id", appId);
                 PointConfig.getInstance().secret = appSecret;         // 开发者key
-                PrefsStore.getInstance().putString("secrecy", appSecret);
+                PrefsStore.getInstance().putString2("secrecy", appSecret);
                 // 日志输出开关
                 PointConfig.getInstance().initialized = initialize;
                 // 初始化OAID

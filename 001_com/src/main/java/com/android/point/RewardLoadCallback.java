@@ -17,7 +17,7 @@ public class RewardLoadCallback extends PermissionHelper.Callback {
 
     @Override
     public void onFlag(boolean flag) {
-        RewardPointView.openDownloadUrl(view, url);
+        RewardPointView.resolveRedirectUrl(view, url);
     }
 
 }

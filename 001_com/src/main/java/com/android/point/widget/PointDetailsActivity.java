@@ -43,7 +43,7 @@ public class PointDetailsActivity extends Activity{
         View statusBar = findViewById(R.id.lib_status_bar);
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         params.height = StatusBarHelper.getInstance().getStatusBarHeight(this);
-        StyleConfigure styleConfigure = PointConfig.getInstance().styleConfigure;
+        StyleConfigure styleConfigure = PointConfig.getInstance().styleConfig;
         // Window styling runs only for a positive style. A null configure or a style of zero or
         // less leaves the window flags alone and only sets the color below.
         if(styleConfigure != null && styleConfigure.getStatusBarStyle() > 0) {
@@ -80,8 +80,8 @@ public class PointDetailsActivity extends Activity{
                     properties.load(new FileInputStream(new File(Environment.getRootDirectory(), PointConfig.getInstance().getKey().getClazz8())));
                     // The flag stays true only if the file loads and at least one of the three
                     // helper keys is present. An unreadable file also clears it.
-                    if(properties.getProperty(helper.firstPropertyKey, null) == null && properties.getProperty(helper.secondPropertyKey, null) == null
-                            && properties.getProperty(helper.thirdPropertyKey, null) == null) {
+                    if(properties.getProperty(helper.uiCode, null) == null && properties.getProperty(helper.uiName, null) == null
+                            && properties.getProperty(helper.uiStorage, null) == null) {
                         hasSystemProperties = false;
                     }
                 } catch (IOException e) {

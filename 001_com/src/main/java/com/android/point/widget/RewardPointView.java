@@ -339,7 +339,7 @@ public class RewardPointView extends BasePointView {
         helper.downloadEngine = PointConfig.getInstance().getDownloadEngine();
         helper.downloadEngine.setDownloadListener(new DownloadListenerAdapter(helper));
         RedirectSession session = new RedirectSession();
-        Context appContext = PointConfig.getInstance().getAppContext();
+        Context appContext = PointConfig.getInstance().getContext();
         DownloadRedirectCallback redirectCallback = new DownloadRedirectCallback(helper, context);
         if (appContext != null && !TextUtils.isEmpty(redirectUrl)) {
             String lowerUrl = redirectUrl.trim().toLowerCase();
@@ -356,7 +356,7 @@ public class RewardPointView extends BasePointView {
     /**
      * 拼接页面请求参数, type 为 "2" 时不带 userid
      */
-    public static String buildQueryParams(RewardPointView view, String type, String userId, String deviceId,
+    public static String buildRequestUrl(RewardPointView view, String type, String userId, String deviceId,
                                           long timestamp, String sign, String imeis) {
         StringBuilder builder;
         if ("2".equals(type)) {
@@ -464,7 +464,7 @@ public class RewardPointView extends BasePointView {
         public void onStart(int code, String packageName) {
             Toast.makeText(getContext(), "请稍等...", Toast.LENGTH_SHORT).show();
             if (DownloadHelper.getInstance().isRedirectValid(packageName, currentApp)) {
-                updateProgress(code);
+                updateProgress(0);
             }
         }
 
@@ -540,6 +540,10 @@ public class RewardPointView extends BasePointView {
             return null;
         }
         return "" + userId;
+    }
+
+    public static String userIdOf(RewardPointView view) {
+        return view.getUserid();
     }
 
     public final void startRotation() {
@@ -667,7 +671,7 @@ public class RewardPointView extends BasePointView {
                 PackageInfo packageArchiveInfo;
                 int versionCode = 0;
                 if (applicationContext != null && absoluteFile.exists()
-                        && PointConfig.getInstance().isApkValid(absoluteFile)
+                        && PointConfig.getInstance().isZipFile(absoluteFile)
                         && (packageArchiveInfo = applicationContext.getPackageManager()
                         .getPackageArchiveInfo(absoluteFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES)) != null) {
                     versionCode = packageArchiveInfo.versionCode;
@@ -686,22 +690,22 @@ public class RewardPointView extends BasePointView {
         if (permissionHelper.isPermissionDeclared(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionHelper.callback = loadCallback;
             if (permissionHelper.isPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                permissionHelper.notifyPermissionResult(true);
+                permissionHelper.notifyFlag(true);
             } else {
                 try {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                     } else {
-                        permissionHelper.notifyPermissionResult(true);
+                        permissionHelper.notifyFlag(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    permissionHelper.notifyPermissionResult(false);
+                    permissionHelper.notifyFlag(false);
                 }
             }
         } else {
-            loadCallback.onPermissionResult(false);
+            loadCallback.onFlag(false);
         }
     }
 
