@@ -31,10 +31,12 @@ import java.util.List;
 public class PointSdkSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Control sdk = Ls.getWrapper();
-    private final PointConfig config = PointConfig.getInstance();
+    private PointConfig config;
 
     @Before
-    public void androidId() {
+    public void freshProcess() {
+        PointConfig.instance = null;
+        config = PointConfig.getInstance();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
     }
 
