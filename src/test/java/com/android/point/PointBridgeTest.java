@@ -18,6 +18,8 @@ import android.provider.Settings;
 import com.android.point.interfaces.Control;
 import com.android.point.widget.PointDetailsActivity;
 import com.android.point.widget.RewardPointView;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.database.NoDatabaseImpl;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -91,6 +93,8 @@ public class PointBridgeTest {
 
     @Test
     public void installAppDownloadsThroughTheRedirectAndStartsTheInstaller() throws Exception {
+        // FileDownloader keeps no task database here: Robolectric's SQLite has no Linux Arm build.
+        FileDownloader.setupOnApplicationOnCreate(app).database(new NoDatabaseImpl.Maker()).commit();
         // What Android does for the service FileDownloader's manifest declares: run it in this process.
         Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
