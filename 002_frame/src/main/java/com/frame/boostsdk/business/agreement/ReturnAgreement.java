@@ -35,6 +35,7 @@ public class ReturnAgreement extends AgreementBase {
 		JsonTool jsonUtil = (JsonTool) Factoray.getInstance().getTool(FrameKeyDefine.JsonUtil);
 		JSONObject jsonObjectAll = jsonUtil.jsonToObject(jsonDecrypt);
 		String contentJson = jsonUtil.getString(jsonObjectAll, "content");
+		agreementContent = contentJson;
 		JSONObject jsonObjectContent = jsonUtil.jsonToObject(contentJson);
 
 		errorCode = jsonUtil.getString(jsonObjectAll, "errCode");

@@ -59,6 +59,7 @@ public class JsonTool extends ToolsObjectBase {
 
     public JSONObject jsonToObject(String szJsonObj) {
         m_json = szJsonObj;
+        gson = null;
         try {
             gson = new JSONObject(m_json);
         } catch (Exception e) {

@@ -178,7 +178,7 @@ public class BoostAdBussiness  extends BusinessControlFactoryBase {
        return true;
     }
     /**
-     * param must be the AdBaseTool that failed, and its getAdId() is used as the control id. Load
+     * param must be the AdBaseTool that failed, and its getAdPositinName() is the control id. Load
      * state "2" is recorded before deciding whether the position has any ads left to try.
      */
     protected boolean adLoadFail(String senderId, String msg, Object param) {
@@ -187,7 +187,7 @@ public class BoostAdBussiness  extends BusinessControlFactoryBase {
         }
         AdBaseTool oldAd=(AdBaseTool)param;
 
-        String controlId = oldAd.getAdId();
+        String controlId = oldAd.getAdPositinName();
         List<AdBaseTool> curAdList = findAdList(controlId);
 
         AdStateManage adSateManage = (AdStateManage) Factoray.getInstance().getModel("adStateManageModul");

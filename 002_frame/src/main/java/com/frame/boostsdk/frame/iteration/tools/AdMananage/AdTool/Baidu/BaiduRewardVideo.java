@@ -29,7 +29,7 @@ public class BaiduRewardVideo extends BaiduAdBase {
         uiManager.closePage(getAdPositinName());
         try {
             boolean canShow = super.showAd();
-            // This class clears m_bIsShowing in onAdFailed and onAdSkip.
+            // This class clears m_bIsShowing in onAdFailed and onAdLoaded.
             if (!canShow || m_bIsShowing) {
                 return false;
             }
@@ -119,14 +119,12 @@ public class BaiduRewardVideo extends BaiduAdBase {
                     }
 
                     @Override
-                    public void onAdLoaded() {
+                    public void onAdSkip(float v) {
 
                     }
 
-                    // Load-success counters and showRewardAd run from this callback, while
-                    // onAdLoaded does nothing.
                     @Override
-                    public void onAdSkip(float v) {
+                    public void onAdLoaded() {
                         video.m_bIsShowing = false;
                         sendMsg("AD_LOAD_SUC", getAdId(),"",video);
                         if (codeFactory.requestSucc(adPositinName)){

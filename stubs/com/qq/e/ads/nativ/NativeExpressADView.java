@@ -1,0 +1,38 @@
+// Stand-in for the Tencent GDT SDK's native express ad view (not on Maven Central): a coloured
+// placeholder text view. render answers onRenderSuccess on the main looper; onADExposure once the
+// rendered view is on a window, onADClicked on a click.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class NativeExpressADView extends TextView {
+    private final NativeExpressAD.NativeExpressADListener listener;
+    private boolean rendered;
+
+    NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
+        super(context);
+        this.listener = listener;
+        setText("广告占位");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.rgb(66, 133, 244));
+        setOnClickListener(v -> listener.onADClicked(this));
+    }
+
+    public void render() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            rendered = true;
+            listener.onRenderSuccess(this);
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rendered) new Handler(Looper.getMainLooper()).post(() -> listener.onADExposure(this));
+    }
+}
