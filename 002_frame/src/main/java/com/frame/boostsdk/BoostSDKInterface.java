@@ -137,7 +137,7 @@ public class BoostSDKInterface {
         SystemTool.setOaid(oaid);
 
         // The callback runs before isInitSuc is set, so sendMessage called from inside initSuc
-        // still returns false. init always reports success.
+        // still returns false. The start flow answers again later: initSuc() or intFail().
         initCallBack.initSuc();
 
 

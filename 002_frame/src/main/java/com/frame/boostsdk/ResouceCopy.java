@@ -85,14 +85,14 @@ public class ResouceCopy {
         }
 
         if(files != null) {
+            new File(EnvironmentTool.getInstance().getOfficialDir() + "/boostSdk").mkdirs();
             for (String filename : files) {
                 InputStream in = null;
                 OutputStream out = null;
                 try {
                     in = assetManager.open("init/boostSdk/" + filename);
                     // Each asset overwrites a file of the same name under officialDir/boostSdk.
-                    // That directory is not created here, so if it is missing, opening the output
-                    // throws and only a warning is logged. One failed file does not stop the rest.
+                    // A failed file is only logged and does not stop the rest.
                     File outFile = new File(EnvironmentTool.getInstance().getOfficialDir() + "/boostSdk", filename);
                     out = new FileOutputStream(outFile);
                     copyFile(in, out);

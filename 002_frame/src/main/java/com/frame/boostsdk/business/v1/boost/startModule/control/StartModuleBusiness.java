@@ -8,6 +8,7 @@ import com.frame.boostsdk.business.v1.boost.startModule.control.helper.component
 import com.frame.boostsdk.business.v1.boost.startModule.control.helper.component.StartModuleStateMachineResultHandle;
 import com.frame.boostsdk.business.v1.boost.startModule.control.helper.component.SyncUIfileVersion;
 import com.frame.boostsdk.business.v1.boost.startModule.control.helper.component.UIInitHandle;
+import com.frame.boostsdk.business.v1.boost.startModule.control.helper.component.UserInfoInitHandle;
 
 /**
  * @Description 启动项业务
@@ -28,5 +29,6 @@ public class StartModuleBusiness extends BusinessControlFactoryBase {
         componentObjList.add(new AdUploadDataSyncHandle());
         componentObjList.add(new DownUIConfigHandle());
         componentObjList.add(new SyncUIfileVersion());
+        componentObjList.add(new UserInfoInitHandle());
     }
 }

@@ -1,6 +1,7 @@
 package com.frame.boostsdk.business.v1.boost.startModule.control.helper;
 
 import com.frame.boostsdk.business.controller.base.frame.StateMachineBase;
+import com.frame.boostsdk.business.controller.base.frame.StateMachineRecords;
 import com.frame.boostsdk.frame.base.Factoray;
 
 /**
@@ -21,6 +22,10 @@ public class StartModuleStateMachine extends StateMachineBase {
 
     @Override
     protected void register() {
+        //等待用户信息初始化完成
+        StateMachineRecords userInfoInitHandle = new StateMachineRecords();
+        userInfoInitHandle.setFlag(Flags.USER_INFO_INIT_HANDLE);
+        this.stateMachineRecordsObjList.add(userInfoInitHandle);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AdInitHandle extends ComponentBase {
 
     protected boolean AdInitCompentHandleFail(String pKey, String pMsg, Object pParameter) {
         boolean rFlag = false;
-        if (pMsg.equals("AD_INIT_COMPLETE") == true) {
+        if (pMsg.equals("AD_INIT_COMPLETE_FAIL") == true) {
 
             setStateFail();
 

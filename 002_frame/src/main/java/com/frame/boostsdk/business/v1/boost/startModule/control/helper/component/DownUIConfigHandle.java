@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.frame.boostsdk.business.controller.base.frame.ComponentBase;
 import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
 import com.frame.boostsdk.business.v1.boost.msgKey.BzMsgKeyDefine1;
+import com.frame.boostsdk.business.v1.boost.startModule.control.helper.StartModuleStateMachine;
 import com.frame.boostsdk.business.v1.boost.startModule.control.helper.StartModuleStateUIMachine;
 import com.frame.boostsdk.business.v1.boost.startModule.control.helper.bztool.SourceUpdate;
 import com.frame.boostsdk.business.v1.boost.startModule.modul.UIConfigData;
@@ -43,6 +44,10 @@ public class DownUIConfigHandle extends ComponentBase {
             rFlag = douwnloadFailMsgHandle(pKey, pMsg, pParameter);
         }
 
+        if (rFlag == false) {
+            rFlag = syncConfigFailMsgHandle(pKey, pMsg, pParameter);
+        }
+
         return rFlag;
 
     }
@@ -57,6 +62,17 @@ public class DownUIConfigHandle extends ComponentBase {
 
             startDownload();
 
+            rFlag = true;
+        }
+        return rFlag;
+    }
+
+
+    //基础配置同步失败，启动失败
+    protected boolean syncConfigFailMsgHandle(String pKey, String pMsg, Object pParameter) {
+        boolean rFlag = false;
+        if (pMsg.equals(BzMsgKeyDefine1.UPDATA_SIGNIN_CONFIG_DATA_FAIL_MSG) == true) {
+            ((StartModuleStateMachine) Factoray.getInstance().getTool(StartModuleStateMachine.objKey)).sendFailedMsg();
             rFlag = true;
         }
         return rFlag;
