@@ -105,6 +105,18 @@ public class StubServer {
         });
     }
 
+    /**
+     * What the user may withdraw, by the key withdrawApply names (e.g. a finished task's objKey): amount in yuan.
+     * The task endpoints put rewards here; the withdrawal endpoints take them out.
+     */
+    public JsonObject rewards(String id) {
+        JsonObject u = user(id);
+        if (!u.has("rewards")) {
+            u.add("rewards", new JsonObject());
+        }
+        return u.getAsJsonObject("rewards");
+    }
+
     public void register(String objKey, String msgKey, Endpoint endpoint) {
         endpoints.put(objKey + "/" + msgKey, endpoint);
     }
