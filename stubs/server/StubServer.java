@@ -78,6 +78,7 @@ public class StubServer {
         http.createContext("/res/uiimglist.zip", ex -> answer(ex, 200, uiZip()));
         http.createContext("/", this::dispatch);
         StartEndpoints.register(this);
+        WithdrawalEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -11,6 +11,8 @@ import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
 import com.frame.boostsdk.business.v1.boost.msgKey.BzMsgKeyDefine2;
 import com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.modul.IsShowIconInApp;
 import com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.modul.UserData;
+import com.frame.boostsdk.business.v1.boost.withdrawal.withdrawal.tool.WithdrawalPageTool;
+import com.frame.boostsdk.business.v1.boost.withdrawal.withdrawal.view.WithdrawalPageView;
 import com.frame.boostsdk.frame.base.Factoray;
 import com.frame.boostsdk.frame.iteration.tools.AdMananage.AdManage.AdPositionManage;
 import com.frame.boostsdk.frame.iteration.tools.EnvironmentTool;
@@ -108,6 +110,17 @@ public class BoostSDKInterface {
 
     public void openTaskPage() {
         Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine2.OPEN_TASK_PAFE,"","","");
+    }
+
+    //获取提现页视图：在主线程、启动流程完成后调用；每次获取都重新同步提现档位
+    public void getTxView(InitUICallBack initUICallBack){
+        if(Factoray.getInstance().getUiObject().getControl(WithdrawalPageView.WITHDRAWAL_PAGE_CODE) == null){
+            initUICallBack.intFail("提现页未初始化");
+            return;
+        }
+        WithdrawalPageTool withdrawalPageTool = (WithdrawalPageTool) Factoray.getInstance().getTool(BzDefine1.WithdrawalPageTool);
+        txView = withdrawalPageTool.getView();
+        initUICallBack.initSuc(txView);
     }
 
     public void init(InitCallBack initCallBack){

@@ -180,7 +180,7 @@ public class AccountVerifyPopHandle extends ComponentBase {
             if (!SystemTool.isEmpty(sureText) ) {
                 AccountVerifyPopManage.setBottomButtonDes(sureText);
             }
-            if (SystemTool.isEmpty(paymentInfoCheckData.getBottomBtnDesc())) {
+            if (!SystemTool.isEmpty(paymentInfoCheckData.getBottomBtnDesc())) {
                 AccountVerifyPopManage.setBottomButtonDes(paymentInfoCheckData.getBottomBtnDesc());
             }
             isHandle = true;

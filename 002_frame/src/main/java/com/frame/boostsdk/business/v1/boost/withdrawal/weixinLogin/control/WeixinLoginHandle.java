@@ -133,8 +133,8 @@ public class WeixinLoginHandle  extends ComponentBase {
         if(message.equals("SYNC_WEIXIN_LOGON_DATA_FAIL")) {
             this.loaddingClose();
             WeixinLoginData weixinLoginData = (WeixinLoginData)Factoray.getInstance().getModel(BzDefine1.WeixinLoginData) ;
-            // warnStr holds the last server errMsg and may be null or left over from an earlier
-            // attempt.
+            // warnStr holds the last server errMsg ("" before any) and may be left over from an
+            // earlier attempt.
             this.showErrTips("绑定微信失败",weixinLoginData.getWarnStr());
 
             return true;

@@ -22,7 +22,7 @@ public class WeixinLoginData extends BusinessModelBase {
         /**
          * Set only when the server reports a non-10000 errCode.
          */
-        protected String warnStr;
+        protected String warnStr = "";
         public String userId;
         public String registerTime;
         public String nickName;

@@ -267,7 +267,7 @@ public class WithdrawalPageTool extends ToolsObjectBase {
         } else {
             hVsiginView.setZfbShowState(true);
             hVsiginView.setWxShowState(false);
-            selectAcountMode("云账户支付宝");
+            selectAcountMode("支付宝");
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class SyncTxTotalOrder extends ComponentBase {
 
-	protected String downKey = "SyncUserAllOrder";
+	protected String downKey = "SyncTxTotalOrder";
 	DataSynchronizer dataSynchronizer;
 	
 	public SyncTxTotalOrder(){
@@ -70,7 +70,7 @@ public class SyncTxTotalOrder extends ComponentBase {
 				closeLoadding();
 				
 				String errMsg =map.get("errMsg");
-				showErrTips("downKey",errMsg);
+				showErrTips("提现记录获取",errMsg);
 			}
 
 

@@ -71,9 +71,6 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
                 break;
             }
         }
-        if (showThread == self) {
-            showThread = null;
-        }
     }
 
     protected void showRecords(final Thread owner, final WithdrawalRecordView recordView, final List<WithdrawalRecordData> records) {

@@ -119,7 +119,7 @@ public class EmploymentAgreementBzHandle extends ComponentBase {
     protected boolean syncFailDeal(String id, String msg, Object parameter)
     {
         boolean ret = false;
-        if(msg.equals("SYNC_EMPLOYMENT_AGREEMENT_SUC_MSG"))
+        if(msg.equals("SYNC_EMPLOYMENT_AGREEMENT_FAIL_MSG"))
         {
             EmploymentAgreementData agreementData = (EmploymentAgreementData)Factoray.getInstance().getModel(BzDefine1.EmploymentAgreementData);
             EmploymentAgreementPageView agreementPage = (EmploymentAgreementPageView)Factoray.getInstance().getViewObj(BzDefine1.EmploymentAgreementPageView);
