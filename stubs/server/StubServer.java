@@ -77,6 +77,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/res/uiimglist.zip", ex -> answer(ex, 200, uiZip()));
         http.createContext("/", this::dispatch);
+        TaskEndpoints.register(this);
         StartEndpoints.register(this);
     }
 

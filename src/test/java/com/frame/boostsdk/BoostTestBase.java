@@ -48,9 +48,25 @@ public abstract class BoostTestBase {
         }
     }
 
+    /** Replacing the SDK instance also ends the background threads started for it. */
     @After
-    public void stopBoost() {
+    public void stopBoost() throws Exception {
         server.stop();
+        clear(BoostSDKInterface.class, "instance");
+    }
+
+    /** The host's set-up and init (README "boostsdk"); returns once the start flow has answered a second time. */
+    protected BoostSDKInterface startSdk() throws Exception {
+        int[] answers = new int[1];
+        BoostSDKInterface sdk = BoostSDKInterface.getInstance();
+        sdk.setActivity(activity).setApplicationContext(activity.getApplicationContext()).setOaid("oaid1").setUserId("u1")
+                .setSoftInfo("3003", "3004", "app9", "wx", false).setLoginToken("t1");
+        sdk.init(new BoostSDKInterface.InitCallBack() {
+            public void initSuc() { answers[0]++; }
+            public void intFail() { answers[0]++; }
+        });
+        idleUntil(() -> answers[0] >= 2);
+        return sdk;
     }
 
     /** The UI files the stub server serves; tests may serve another version. */
@@ -64,7 +80,11 @@ public abstract class BoostTestBase {
 
     /** Runs the main looper until the condition holds (server replies arrive on worker threads). */
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        idleUntil(condition, 10000);
+    }
+
+    protected static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

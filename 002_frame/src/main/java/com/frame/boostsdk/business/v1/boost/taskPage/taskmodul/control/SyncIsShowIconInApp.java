@@ -19,7 +19,7 @@ public class SyncIsShowIconInApp extends ComponentBase{
 	 * Tag given to startSyn; replies carrying this value as p_MsgKey are handled by syncSucDeal
 	 * and syncFailDeal.
 	 */
-	protected String downKey = "SyncIsCanPopWindow";
+	protected String downKey = "SyncIsShowIconInApp";
 	
 	DataSynchronizer dataSynchronizer = new DataSynchronizer(); 
 	

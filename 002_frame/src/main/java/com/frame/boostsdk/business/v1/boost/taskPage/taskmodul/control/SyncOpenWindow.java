@@ -19,7 +19,7 @@ public class SyncOpenWindow extends ComponentBase{
 	 * Tag passed to startSyn; replies whose p_MsgKey equals this value are handled by the reply
 	 * handlers.
 	 */
-	protected String downKey = "SyncIsCanPopWindow";
+	protected String downKey = "SyncOpenWindow";
 	
 	DataSynchronizer dataSynchronizer = new DataSynchronizer(); 
 	

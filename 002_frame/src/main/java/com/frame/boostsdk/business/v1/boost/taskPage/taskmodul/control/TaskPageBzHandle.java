@@ -139,15 +139,20 @@ public class TaskPageBzHandle extends ComponentBase {
 
         //开启线程定时检查
         final int time = Integer.parseInt(uiConfigData.getRunMonitorSpaceTime());
+        final BoostSDKInterface owner = BoostSDKInterface.instance;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop never ends. Each error is logged and the loop goes on. Every
+                // The loop runs while the SDK instance it was started for is current (for the
+                // app's lifetime). Each error is logged and the loop goes on. Every
                 // BEGAN_RUN_BACK_LISTEN message starts one more such thread.
                 while (true) {
                     try {
                         //休眠时间
                         Thread.sleep(time * 1000);
+                        if (owner != BoostSDKInterface.instance) {
+                            break;
+                        }
                         isCanRun();
                     } catch (Exception e) {
                         SystemTool.LogException(e);

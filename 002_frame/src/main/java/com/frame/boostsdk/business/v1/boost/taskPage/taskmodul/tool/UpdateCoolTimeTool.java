@@ -1,5 +1,6 @@
 package com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.tool;
 
+import com.frame.boostsdk.BoostSDKInterface;
 import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
 import com.frame.boostsdk.business.v1.boost.msgKey.BzMsgKeyDefine2;
 import com.frame.boostsdk.business.v1.boost.startModule.modul.UIConfigData;
@@ -48,12 +49,13 @@ public class UpdateCoolTimeTool {
 		
 		
 		// Every call starts a new thread. The loop stops when no view is current, or when the
-		// cooldown ends, in which case it sends COOL_TIME_OVER.
+		// cooldown ends, in which case it sends COOL_TIME_OVER, or when its SDK instance is replaced.
+		final BoostSDKInterface owner = BoostSDKInterface.instance;
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 
-				while(true){
+				while(owner == BoostSDKInterface.instance){
 		
 					try{
 						EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable(){

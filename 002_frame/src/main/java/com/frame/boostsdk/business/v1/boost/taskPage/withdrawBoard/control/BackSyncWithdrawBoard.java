@@ -1,5 +1,6 @@
 package com.frame.boostsdk.business.v1.boost.taskPage.withdrawBoard.control;
 
+import com.frame.boostsdk.BoostSDKInterface;
 import com.frame.boostsdk.business.controller.base.frame.ComponentBase;
 import com.frame.boostsdk.business.model.tool.DataSynchronizer;
 import com.frame.boostsdk.business.v1.boost.msgKey.BzMsgKeyDefine2;
@@ -80,10 +81,12 @@ public class BackSyncWithdrawBoard extends ComponentBase{
      **/
     protected void createThread(){
         // When sync is due, a request is sent and the loop waits 200000 ms (200 s). Otherwise it
-        // checks again after 10000 ms (10 s). Exceptions are logged and the loop carries on.
+        // checks again after 10000 ms (10 s). Exceptions are logged and the loop carries on while
+        // the SDK instance it was started for is current.
+        final BoostSDKInterface owner = BoostSDKInterface.instance;
         Thread thread= new Thread(new Runnable(){
             public void run(){
-                while(true){
+                while(owner == BoostSDKInterface.instance){
                     try{
                         if(isSync()){
                             beganSync();

@@ -1,5 +1,6 @@
 package com.frame.boostsdk.business.v1.boost.taskPage.withdrawBoard.control;
 
+import com.frame.boostsdk.BoostSDKInterface;
 import com.frame.boostsdk.business.controller.base.frame.ComponentBase;
 import com.frame.boostsdk.business.v1.boost.msgKey.BzMsgKeyDefine2;
 import com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.view.TaskPageView;
@@ -53,10 +54,11 @@ public class WithdrawalBoardBzHandle extends ComponentBase{
      **/
     protected void createThread(){
         // Posts a board update every 10000 ms (10 s). Exceptions are logged and the loop carries
-        // on.
+        // on while the SDK instance it was started for is current.
+        final BoostSDKInterface owner = BoostSDKInterface.instance;
         Thread thread= new Thread(new Runnable(){
             public void run(){
-                while(true){
+                while(owner == BoostSDKInterface.instance){
                     if(!isWork()){
                     }
                     try{
