@@ -79,6 +79,7 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         TaskEndpoints.register(this);
         StartEndpoints.register(this);
+        WithdrawalEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {
