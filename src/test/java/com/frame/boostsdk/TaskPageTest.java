@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import server.StubServer;
 import server.TaskEndpoints;
+import server.WithdrawalEndpoints;
 
 /** The task pop-up, driven as the app drives it after init, against the stub server's tasks. */
 public class TaskPageTest extends BoostTestBase {
@@ -88,6 +89,19 @@ public class TaskPageTest extends BoostTestBase {
         return false;
     }
 
+    /** The server's record of task1 run once, secondsAgo; done: its reward is still to withdraw. */
+    void ranTask1(long secondsAgo, boolean done) {
+        JsonObject run = new JsonObject();
+        run.addProperty("runSucCount", 1);
+        run.addProperty("lastRunSucTime", System.currentTimeMillis() / 1000 - secondsAgo);
+        JsonObject tasks = new JsonObject();
+        tasks.add("task1", run);
+        server.user("u1").add("tasks", tasks);
+        if (done) {
+            server.rewards("u1").addProperty("task1", 0.3);
+        }
+    }
+
     @Test
     public void backgroundPollPopsTheTaskPageAndTellsTheHost() throws Exception {
         TaskEndpoints.setMonitorTime(server, "1");
@@ -129,12 +143,7 @@ public class TaskPageTest extends BoostTestBase {
 
     @Test
     public void coolingRowCountsDownThenResyncsAndCloseClosesThePage() throws Exception {
-        JsonObject run = new JsonObject();
-        run.addProperty("runSucCount", 1);
-        run.addProperty("lastRunSucTime", System.currentTimeMillis() / 1000 - 58);
-        JsonObject tasks = new JsonObject();
-        tasks.add("task1", run);
-        server.user("u1").add("tasks", tasks);
+        ranTask1(58, false);
         BoostSDKInterface sdk = startSdk();
         sdk.openTaskPage();
         idleUntil(() -> control(ROW + "-按钮层-冷却_task1") != null && text(ROW + "-按钮层-冷却_task1").startsWith("00:0"));
@@ -177,6 +186,36 @@ public class TaskPageTest extends BoostTestBase {
         idleUntil(() -> reported("adExposure") && reported("adClick") && reported("adEcpm"));
         assertEquals("task1", adReports().get(0).getAsJsonObject().get("taskKey").getAsString());
         assertEquals("101", adReports().get(0).getAsJsonObject().get("codeId").getAsString());
+    }
+
+    @Test
+    public void completedTaskRewardIsWithdrawnThroughTheAccountPopUps() throws Exception {
+        ranTask1(0, true);
+        JsonObject u = server.user("u1");
+        u.addProperty("userRealName", "张三");
+        u.addProperty("idCard", WithdrawalTest.ID);
+        u.addProperty("alipayAccount", "zs@example.com");
+        u.addProperty("alipayRealName", "张三");
+        BoostSDKInterface sdk = startSdk();
+        sdk.setIdCard(WithdrawalTest.ID);
+        sdk.setZfb("zs@example.com");
+        openTaskPage(sdk);
+        assertEquals("提现", text(ROW + "-按钮层-去完成_task1"));
+        click(control(ROW + "-按钮层-去完成_task1").getView());
+        assertTrue(ui().isPageIn("提现失败修改弹窗"));
+        assertEquals("提交", text("提现失败修改弹窗-标题"));
+        click(control("提现失败修改弹窗-支付宝单选未选中").getView());
+        click(control("提现失败修改弹窗-提交按钮").getView());
+        idleUntil(() -> ui().isPageIn("实名打款检测弹窗"));
+        click(control("实名打款检测弹窗-内容层-提交按钮").getView());
+        idleUntil(() -> tipShows("提现成功提示"));
+        assertFalse(server.rewards("u1").has("task1"));
+        assertEquals("0.3", WithdrawalEndpoints.order(server, "u1", "u1-1").get("withdrawalMoney").getAsString());
+        idleUntil(() -> reported("withdrawMoney"));
+        // confirming the tip syncs the list again: the task now cools down
+        click(UiLayerTest.findButton(tip(), "确定"));
+        idleUntil(() -> control(ROW + "-按钮层-冷却_task1").getView() != null
+                && control(ROW + "-按钮层-冷却_task1").getView().getVisibility() == View.VISIBLE);
     }
 
     @Test
