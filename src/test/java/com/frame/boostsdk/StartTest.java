@@ -16,7 +16,6 @@ import com.frame.boostsdk.ui.iteration.bussiness.UIManager;
 import com.frame.boostsdk.ui.iteration.control.util.ControlMsgParam;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,12 +46,6 @@ public class StartTest extends BoostTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** The task page's endless background threads post to this activity: keep them off the next test. */
-    @After
-    public void dropActivity() {
-        EnvironmentTool.getInstance().setActivity(null);
     }
 
     /** The host's set-up and init; returns once the start flow has answered a second time. */

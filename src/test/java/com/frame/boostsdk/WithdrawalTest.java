@@ -18,7 +18,6 @@ import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
 import com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.modul.UserData;
 import com.frame.boostsdk.business.v1.boost.withdrawal.withdrawal.modul.UserWithdrawalApply;
 import com.frame.boostsdk.frame.base.Factoray;
-import com.frame.boostsdk.frame.iteration.tools.EnvironmentTool;
 import com.frame.boostsdk.ui.base.FactoryUI;
 import com.frame.boostsdk.ui.iteration.control.UIBaseView;
 import com.frame.boostsdk.ui.iteration.control.UIListView;
@@ -26,7 +25,6 @@ import com.frame.boostsdk.ui.iteration.control.UITextView;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,25 +38,6 @@ public class WithdrawalTest extends BoostTestBase {
     static final String CHECK = "实名打款检测弹窗";
     static final String GO = "签到SDK-提现金额层-立即提现按钮";
     static final String WX_STATE = "补量中SDK中微信绑定";
-
-    @After
-    public void dropActivity() {
-        EnvironmentTool.getInstance().setActivity(null);
-    }
-
-    BoostSDKInterface start() throws Exception {
-        int[] answers = new int[1];
-        BoostSDKInterface sdk = BoostSDKInterface.getInstance();
-        sdk.setActivity(activity).setApplicationContext(activity.getApplicationContext()).setUserId("u1")
-                .setSoftInfo("3003", "3004", "app9", "wx", false);
-        sdk.setAdConfig(StartTest.AD_CONFIG);
-        sdk.init(new BoostSDKInterface.InitCallBack() {
-            public void initSuc() { answers[0]++; }
-            public void intFail() { answers[0] += 2; }
-        });
-        idleUntil(() -> answers[0] >= 2);
-        return sdk;
-    }
 
     /** The host takes the tier page view through getTxView; the tiers come from the server. */
     static UIListView tiers(BoostSDKInterface sdk) throws Exception {
@@ -132,7 +111,7 @@ public class WithdrawalTest extends BoostTestBase {
         });
         assertNotNull("no view before the start flow", fail[0]);
         server.user("u1").addProperty("contineDays", "1");
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         UIListView tiers = tiers(sdk);
         assertEquals(3, tiers.getListItemCount());
         UserWithdrawalApply apply = (UserWithdrawalApply) Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
@@ -185,7 +164,7 @@ public class WithdrawalTest extends BoostTestBase {
         JsonObject failed = WithdrawalEndpoints.addOrder(server, "u1", "2024-05-01 08:00:00", "任务奖励", "0.5", "云账户支付宝");
         WithdrawalEndpoints.setState(failed, "3", "支付宝实名与实名认证姓名不一致");
         WithdrawalEndpoints.addOrder(server, "u1", "2024-05-02 09:30:00", "0.3元提现", "0.3", "云账户微信");
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         tiers(sdk);
         click("签到SDK-提现金额层-标题层-提现记录");
         UIListView records = (UIListView) control("提现记录页-内容层-提现记录列表");
@@ -224,7 +203,7 @@ public class WithdrawalTest extends BoostTestBase {
         server.register("WithdrawalManager", "WithdrawalTotalOrder", r -> {
             throw new StubServer.Refused("20009", "记录服务维护中");
         });
-        tiers(start());
+        tiers(startSdk());
         click("签到SDK-提现金额层-标题层-提现记录");
         idleUntil(() -> shown(TIP).contains("记录服务维护中"));
         assertTrue(shown(TIP).startsWith("提现记录获取|"));
@@ -233,7 +212,7 @@ public class WithdrawalTest extends BoostTestBase {
     @Test
     public void accountCheckRowsLinkToTheirFixAndSubmitWaitsForAPass() throws Exception {
         accounts("张三", "李四");
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         sdk.setZfb("zs@example.com");
         tiers(sdk);
         click(GO);
@@ -264,7 +243,7 @@ public class WithdrawalTest extends BoostTestBase {
     @Test
     public void realNamePageWantsAgreementAndFieldsThenSignsAndApplies() throws Exception {
         accounts(null, "张三");
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         sdk.setZfb("zs@example.com");
         tiers(sdk);
         click(GO);
@@ -304,7 +283,7 @@ public class WithdrawalTest extends BoostTestBase {
     @Test
     public void weChatBindTakesTheAuthReplyThenGoesOn() throws Exception {
         server.user("u1").addProperty("contineDays", "1");
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         UIListView tiers = tiers(sdk);
         tiers.getListItem(1).getUIBaseView().getView().performClick();
         idle();
@@ -328,7 +307,7 @@ public class WithdrawalTest extends BoostTestBase {
 
     @Test
     public void alipayBindPageSavesNameAndAccountThenGoesOn() throws Exception {
-        BoostSDKInterface sdk = start();
+        BoostSDKInterface sdk = startSdk();
         tiers(sdk);
         click(GO);
         assertTrue(open("绑定支付宝"));
