@@ -141,7 +141,7 @@ public class StartModuleStateMachineResultHandle extends ComponentBase {
      *******************************************************/
     protected boolean stateMachineUIFailMsgHandle( String pKey, String pMsg, Object pParameter ) {
         boolean rFlag = false;
-        // The UI failure is consumed with no other action, so later components never see it.
+        // The UI failure is claimed here with no other action.
         if ( pMsg.equals( "START_MODULE_INIT_UI_FAIL_MSG" ) == true ) {
             rFlag = true;
         }
