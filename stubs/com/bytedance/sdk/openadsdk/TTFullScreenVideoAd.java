@@ -4,14 +4,9 @@
 // the placeholder and answers onVideoComplete and onAdClose.
 package com.bytedance.sdk.openadsdk;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -24,24 +19,10 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        FrameLayout box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("插屏广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(254, 44, 85));
-        ad.setOnClickListener(v -> listener.onAdVideoBarClick());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        AdOverlay.show(activity, "插屏广告占位", Color.rgb(254, 44, 85), () -> listener.onAdVideoBarClick(), () -> {
             listener.onVideoComplete();
             listener.onAdClose();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(listener::onAdShow);
+        }, listener::onAdShow);
     }
 
     public interface FullScreenVideoAdInteractionListener {

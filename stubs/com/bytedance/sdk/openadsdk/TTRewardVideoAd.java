@@ -4,15 +4,10 @@
 // placeholder and the video counts as watched: onRewardArrived(true), onVideoComplete, onAdClose.
 package com.bytedance.sdk.openadsdk;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -27,25 +22,11 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        FrameLayout box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("激励视频广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(254, 44, 85));
-        ad.setOnClickListener(v -> listener.onAdVideoBarClick());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        AdOverlay.show(activity, "激励视频广告占位", Color.rgb(254, 44, 85), () -> listener.onAdVideoBarClick(), () -> {
             listener.onRewardArrived(true, 0, new Bundle());
             listener.onVideoComplete();
             listener.onAdClose();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(listener::onAdShow);
+        }, listener::onAdShow);
     }
 
     public MediationBaseManager getMediationManager() {

@@ -4,14 +4,9 @@
 // placeholder and answers onVideoPlayEnd, onAdClosed and onPageDismiss.
 package com.kwad.sdk.api;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class KsInterstitialAd {
     private AdInteractionListener listener;
@@ -24,25 +19,11 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        FrameLayout box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("插屏广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(255, 102, 0));
-        ad.setOnClickListener(v -> listener.onAdClicked());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        AdOverlay.show(activity, "插屏广告占位", Color.rgb(255, 102, 0), () -> listener.onAdClicked(), () -> {
             listener.onVideoPlayEnd();
             listener.onAdClosed();
             listener.onPageDismiss();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(() -> {
+        }, () -> {
             listener.onAdShow();
             listener.onVideoPlayStart();
         });

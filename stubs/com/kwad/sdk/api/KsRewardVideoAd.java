@@ -5,14 +5,9 @@
 // onPageDismiss.
 package com.kwad.sdk.api;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class KsRewardVideoAd {
     private KsInnerAd.KsInnerAdInteractionListener innerListener;
@@ -30,25 +25,11 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        FrameLayout box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("激励视频广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(255, 102, 0));
-        ad.setOnClickListener(v -> listener.onAdClicked());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        AdOverlay.show(activity, "激励视频广告占位", Color.rgb(255, 102, 0), () -> listener.onAdClicked(), () -> {
             listener.onRewardVerify();
             listener.onVideoPlayEnd();
             listener.onPageDismiss();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(() -> {
+        }, () -> {
             if (innerListener != null) innerListener.onAdShow(new KsInnerAd() {
             });
             listener.onVideoPlayStart();

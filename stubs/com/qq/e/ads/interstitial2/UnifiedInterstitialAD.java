@@ -4,14 +4,13 @@
 // "关闭", which removes it and gives onADClosed) and answers onADOpened and onADExposure.
 package com.qq.e.ads.interstitial2;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
@@ -37,23 +36,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("插屏广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(66, 133, 244));
-        ad.setOnClickListener(v -> listener.onADClicked());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        box = AdOverlay.show(activity, "插屏广告占位", Color.rgb(66, 133, 244), () -> listener.onADClicked(), () -> {
             listener.onADClosed();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(() -> {
+        }, () -> {
             listener.onADOpened();
             listener.onADExposure();
         });

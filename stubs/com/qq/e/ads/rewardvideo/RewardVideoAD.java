@@ -5,15 +5,12 @@
 // watched: onReward, onVideoComplete, onADClose.
 package com.qq.e.ads.rewardvideo;
 
+import adplaceholder.AdOverlay;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
@@ -40,25 +37,11 @@ public class RewardVideoAD {
     }
 
     public void showAD(Activity activity) {
-        FrameLayout box = new FrameLayout(activity);
-        TextView ad = new TextView(activity);
-        ad.setText("激励视频广告占位");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(66, 133, 244));
-        ad.setOnClickListener(v -> listener.onADClick());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> {
-            if (box.getParent() == null) return;
-            ((ViewGroup) box.getParent()).removeView(box);
+        AdOverlay.show(activity, "激励视频广告占位", Color.rgb(66, 133, 244), () -> listener.onADClick(), () -> {
             listener.onReward(new HashMap<>());
             listener.onVideoComplete();
             listener.onADClose();
-        });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
-        new Handler(Looper.getMainLooper()).post(() -> {
+        }, () -> {
             listener.onADShow();
             listener.onADExpose();
         });
