@@ -1,0 +1,225 @@
+package com.frame.abs.business;
+
+import com.frame.abs.business.controller.AbnormalPopupProcess;
+import com.frame.abs.business.controller.PopProcess;
+import com.frame.abs.business.controller.v4.datasync.HttpApiBzHandle;
+import com.frame.abs.business.controller.v4.frame.BusinessControlFactoryBase;
+import com.frame.abs.business.controller.v4.frame.ServiceBroadcastProcess;
+import com.frame.abs.business.model.BusinessModelBase;
+import com.frame.abs.business.model.localFileModel.SdkConfig;
+import com.frame.abs.business.model.localFileModel.SoftInfo;
+import com.frame.abs.business.model.personInfo.PersonInfoRecord;
+import com.frame.abs.business.model.tool.DataSynchronizer;
+import com.frame.abs.business.model.v5.AwardGetInfo;
+import com.frame.abs.business.view.PageTool;
+import com.frame.abs.business.view.TipsManage;
+import com.frame.abs.frame.base.BussinessObjectBase;
+import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.RegistrationObjectBase;
+import com.frame.abs.frame.iteration.tools.NotificationTool;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * The app's registry: which class each tool, model and business object key names, and the
+ * controllers that get the bus messages.
+ * Rules: tool and business keys match exactly (a tool key may differ from its class name, e.g.
+ * "UiNodeDetectionTool"); a model key picks its class by the text after its last "_" (the model keeps
+ * the full key, so "u1_AwardGetInfo" and "u2_AwardGetInfo" are two models); unknown keys give null.
+ * Each area of the app has its own section below (tools, models, business objects, controllers);
+ * an area adds its keys in its own section only.
+ */
+public class BussinessRegedit extends RegistrationObjectBase {
+
+    @Override
+    public ToolsObjectBase registrationToolsObject(String key) {
+        ToolsObjectBase obj = sharedTool(key);
+        if (obj == null) {
+            obj = startModuleTool(key);
+        }
+        if (obj == null) {
+            obj = storeTool(key);
+        }
+        if (obj == null) {
+            obj = taskPageTool(key);
+        }
+        if (obj == null) {
+            obj = signInTool(key);
+        }
+        return obj != null ? obj : super.registrationToolsObject(key);
+    }
+
+    @Override
+    public BusinessModelBase registrationModleObject(String objKey) {
+        String name = modelObjKeyAnalysis(objKey);
+        BusinessModelBase model = sharedModel(name);
+        if (model == null) {
+            model = startModuleModel(name);
+        }
+        if (model == null) {
+            model = storeModel(name);
+        }
+        if (model == null) {
+            model = taskPageModel(name);
+        }
+        if (model == null) {
+            model = signInModel(name);
+        }
+        if (model != null) {
+            model.setObjKey(objKey);
+        }
+        return model;
+    }
+
+    @Override
+    public BussinessObjectBase registrationBussinessObject(String key) {
+        BussinessObjectBase obj = sharedBussiness(key);
+        if (obj == null) {
+            obj = startModuleBussiness(key);
+        }
+        if (obj == null) {
+            obj = storeBussiness(key);
+        }
+        if (obj == null) {
+            obj = taskPageBussiness(key);
+        }
+        if (obj == null) {
+            obj = signInBussiness(key);
+        }
+        return obj;
+    }
+
+    /**
+     * PopProcess and the network-error popup, then the controllers (every message goes to each of them, in this order).
+     */
+    @Override
+    public HashMap<String, BussinessObjectBase> initRegisterFrameObj() {
+        HashMap<String, BussinessObjectBase> map = new LinkedHashMap<>();
+        map.put("PopProcess", new PopProcess());
+        map.put("AbnormalPopupProcess", new AbnormalPopupProcess());
+        map.put("ServiceBroadcastProcess", new ServiceBroadcastProcess() {
+            @Override
+            protected void registerBusinessControlFactory() {
+                sharedControllers(businessControlFactoryObjList);
+                startModuleControllers(businessControlFactoryObjList);
+                storeControllers(businessControlFactoryObjList);
+                taskPageControllers(businessControlFactoryObjList);
+                signInControllers(businessControlFactoryObjList);
+            }
+        });
+        return map;
+    }
+
+    // ==================== shared: framework, settings, common tools and views ====================
+
+    protected ToolsObjectBase sharedTool(String key) {
+        switch (key) {
+            case "DataSynchronizer":
+                return new DataSynchronizer();
+            case "SoftInfo":
+                return new SoftInfo();
+            case "NotificationTool":
+                return new NotificationTool();
+            default:
+                return null;
+        }
+    }
+
+    protected BusinessModelBase sharedModel(String name) {
+        switch (name) {
+            case "PersonInfoRecord":
+                return new PersonInfoRecord();
+            case "SdkConfig":
+                return new SdkConfig();
+            case "AwardGetInfo":
+                return new AwardGetInfo();
+            default:
+                return null;
+        }
+    }
+
+    protected BussinessObjectBase sharedBussiness(String key) {
+        switch (key) {
+            case "TipsManage":
+                return new TipsManage();
+            case "PageTool":
+                return new PageTool();
+            default:
+                return null;
+        }
+    }
+
+    protected void sharedControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new HttpApiBzHandle());
+    }
+
+    // ==================== start module v8 ====================
+
+    protected ToolsObjectBase startModuleTool(String key) {
+        return null;
+    }
+
+    protected BusinessModelBase startModuleModel(String name) {
+        return null;
+    }
+
+    protected BussinessObjectBase startModuleBussiness(String key) {
+        return null;
+    }
+
+    protected void startModuleControllers(List<BusinessControlFactoryBase> list) {
+    }
+
+    // ==================== store/calendar pages and popups ====================
+
+    protected ToolsObjectBase storeTool(String key) {
+        return null;
+    }
+
+    protected BusinessModelBase storeModel(String name) {
+        return null;
+    }
+
+    protected BussinessObjectBase storeBussiness(String key) {
+        return null;
+    }
+
+    protected void storeControllers(List<BusinessControlFactoryBase> list) {
+    }
+
+    // ==================== task page v5, lateral guide v4, monitors ====================
+
+    protected ToolsObjectBase taskPageTool(String key) {
+        return null;
+    }
+
+    protected BusinessModelBase taskPageModel(String name) {
+        return null;
+    }
+
+    protected BussinessObjectBase taskPageBussiness(String key) {
+        return null;
+    }
+
+    protected void taskPageControllers(List<BusinessControlFactoryBase> list) {
+    }
+
+    // ==================== sign-in v7, notify v10, invite v6 ====================
+
+    protected ToolsObjectBase signInTool(String key) {
+        return null;
+    }
+
+    protected BusinessModelBase signInModel(String name) {
+        return null;
+    }
+
+    protected BussinessObjectBase signInBussiness(String key) {
+        return null;
+    }
+
+    protected void signInControllers(List<BusinessControlFactoryBase> list) {
+    }
+}

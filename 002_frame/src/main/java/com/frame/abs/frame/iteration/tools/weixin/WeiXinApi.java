@@ -1,0 +1,33 @@
+package com.frame.abs.frame.iteration.tools.weixin;
+
+import com.frame.abs.business.model.localFileModel.SdkConfig;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat open platform: registers the app's WeChat app id (SdkConfig) and opens WeChat customer service.
+ */
+public class WeiXinApi extends ToolsObjectBase {
+    protected IWXAPI api;
+
+    public void register() {
+        SdkConfig sdkConfig = Factoray.getInstance().getModel("SdkConfig");
+        api = WXAPIFactory.createWXAPI(EnvironmentTool.getInstance().getApplicationContext(), sdkConfig.getWxAppKey(), true);
+        api.registerApp(sdkConfig.getWxAppKey());
+    }
+
+    //opens the customer service chat url of the enterprise account corpId in WeChat
+    public void openKefu(String corpId, String url) {
+        if (api == null) {
+            register();
+        }
+        WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+        req.corpId = corpId;
+        req.url = url;
+        api.sendReq(req);
+    }
+}
