@@ -36,10 +36,15 @@ public class Agreement {
         return JsonParser.parseString(new String(aes(Cipher.DECRYPT_MODE, cipher), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Encodes a reply; returnData goes in as a JSON string, the way the models read it. */
+    /**
+     * Encodes a reply; returnData goes in as a JSON string, the way the models read it, except a list (the resubmitted
+     * order), which goes in as a JSON array, the way ReApplyAuthData reads it.
+     */
     public static byte[] writeReply(String errCode, String errMsg, String returnData) throws Exception {
         JsonObject content = new JsonObject();
-        if (returnData != null) {
+        if (returnData != null && returnData.startsWith("[")) {
+            content.add("returnData", JsonParser.parseString(returnData));
+        } else if (returnData != null) {
             content.addProperty("returnData", returnData);
         }
         JsonObject reply = new JsonObject();

@@ -88,4 +88,18 @@ public class PointSdkSetupTest {
         assertEquals(List.of("oaid-1,a1b2c3"), infos);
         assertEquals("oaid-1,a1b2c3", PrefsStore.getInstance().getString("did_s", null));
     }
+
+    @Test
+    public void secondInitSdkForgetsTheCombinedIdInMemory() {
+        sdk.initSdk(app, "app1", "s3cret");
+        sdk.setOaid("oaid-1");
+        sdk.getDeviceInfo(app, info -> { });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        sdk.initSdk(app, "app2", "s3cret");
+        sdk.setOaid("oaid-2");
+        List<String> infos = new ArrayList<>();
+        sdk.getDeviceInfo(app, infos::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(List.of("oaid-2,a1b2c3"), infos);
+    }
 }

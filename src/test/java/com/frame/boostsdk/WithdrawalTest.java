@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
 import com.frame.boostsdk.business.v1.boost.taskPage.taskmodul.modul.UserData;
+import com.frame.boostsdk.business.v1.boost.withdrawal.withdralOrderDetail.modul.ReApplyAuthData;
 import com.frame.boostsdk.business.v1.boost.withdrawal.withdrawal.modul.UserWithdrawalApply;
 import com.frame.boostsdk.frame.base.Factoray;
 import com.frame.boostsdk.ui.base.FactoryUI;
@@ -196,6 +197,9 @@ public class WithdrawalTest extends BoostTestBase {
         assertFalse(open("提现记录页"));
         assertEquals("2", failed.get("examineState").getAsString());
         assertEquals("云账户微信", failed.get("paymentPlatform").getAsString());
+        ReApplyAuthData resubmitted = (ReApplyAuthData) Factoray.getInstance().getModel(BzDefine1.ReApplyAuthData);
+        assertEquals(serial, resubmitted.getSerialNumber());
+        assertEquals("2", resubmitted.getExamineState());
     }
 
     @Test

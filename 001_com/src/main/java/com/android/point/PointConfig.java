@@ -53,6 +53,7 @@ public final class PointConfig {
         secret = null;
         deviceId = null;
         accountId = null;
+        sessionId = null;
         PrefsStore.getInstance().putString2("id", "");
         PrefsStore.getInstance().putString2("secrecy", "");
         PrefsStore.getInstance().putString2("did", "");
