@@ -80,7 +80,7 @@ public class StubServer {
         TaskEndpoints.register(this);
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
-        AbsEndpoints.register(this);
+        AbsEndpoints.register(this, http);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -107,7 +107,7 @@ public abstract class AbsTestBase {
 
     protected void writeSoftInfo(String url) throws Exception {
         try (FileWriter w = new FileWriter(new File(activity.getFilesDir(), "softInfo.txt"))) {
-            w.write("{\"softId\":\"3003\",\"versionId\":\"3004\",\"useAppId\":\"3003\",\"doMain\":\"" + url
+            w.write("{\"softId\":\"3003\",\"versionId\":\"3004\",\"useAppId\":\"3003\",\"doMain\":\"" + url.substring(0, url.length() - 1)
                     + "\",\"requestDoMain\":\"" + url + "\",\"antiCheatingSyncUrl\":\"" + url + "\"}");
         }
     }

@@ -6,6 +6,18 @@ import com.frame.abs.business.controller.v4.datasync.HttpApiBzHandle;
 import com.frame.abs.business.controller.v4.frame.BusinessControlFactoryBase;
 import com.frame.abs.business.controller.v4.frame.ServiceBroadcastProcess;
 import com.frame.abs.business.model.BusinessModelBase;
+import com.frame.abs.business.controller.v4.statisticalFactory.tool.LargeMarketStatisticsManage;
+import com.frame.abs.business.model.PackageInfo;
+import com.frame.abs.business.model.ServerInfo;
+import com.frame.abs.business.model.localFileModel.AppBaseConfig;
+import com.frame.abs.business.model.localFileModel.AppModifyFile;
+import com.frame.abs.business.model.personInfo.UserGoldSummary;
+import com.frame.abs.business.model.v9.unlock.UnlockConfig;
+import com.frame.abs.business.tool.DataSyncTool;
+import com.frame.abs.business.tool.UserInfoCheck;
+import com.frame.abs.business.tool.v8.UINodeDetectionTool;
+import com.frame.abs.business.view.LoginPageManage;
+import com.frame.abs.frame.iteration.tools.AdMananage.AdManage.AdPositionManage;
 import com.frame.abs.business.model.localFileModel.SdkConfig;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
@@ -122,6 +134,16 @@ public class BussinessRegedit extends RegistrationObjectBase {
                 return new SoftInfo();
             case "NotificationTool":
                 return new NotificationTool();
+            case "AppModifyFile":
+                return new AppModifyFile();
+            case "DataSyncTool":
+                return new DataSyncTool();
+            case "UserInfoCheck":
+                return new UserInfoCheck();
+            case "UiNodeDetectionTool":
+                return new UINodeDetectionTool();
+            case "LargeMarketStatisticsManage":
+                return new LargeMarketStatisticsManage();
             default:
                 return null;
         }
@@ -135,6 +157,18 @@ public class BussinessRegedit extends RegistrationObjectBase {
                 return new SdkConfig();
             case "AwardGetInfo":
                 return new AwardGetInfo();
+            case "PackageInfo":
+                return new PackageInfo();
+            case "ServerInfo":
+                return new ServerInfo();
+            case "AppBaseConfig":
+                return new AppBaseConfig();
+            case "UserGoldSummary":
+                return new UserGoldSummary();
+            case "UnlockConfig":
+                return new UnlockConfig();
+            case "V4AdPositionManage":
+                return new AdPositionManage();
             default:
                 return null;
         }
@@ -146,6 +180,8 @@ public class BussinessRegedit extends RegistrationObjectBase {
                 return new TipsManage();
             case "PageTool":
                 return new PageTool();
+            case "LoginPageManage":
+                return new LoginPageManage();
             default:
                 return null;
         }

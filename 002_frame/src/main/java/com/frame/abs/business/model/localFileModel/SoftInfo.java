@@ -1,5 +1,6 @@
 package com.frame.abs.business.model.localFileModel;
 
+import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 
@@ -12,7 +13,7 @@ import java.nio.file.Files;
 /**
  * The app's identity and server addresses, from the app's setting file <official dir>/softInfo.txt
  * (the one the boost SDK reads; the shell copies it from assets/init). The top level holds the
- * official addresses. The file is read on each call, so rewriting it switches servers; a missing
+ * official addresses, the "debug" object the test ones (AppBaseConfig.isOpenDebugServer). The file is read on each call, so rewriting it switches servers; a missing
  * file or field gives "".
  */
 public class SoftInfo extends ToolsObjectBase {
@@ -22,6 +23,10 @@ public class SoftInfo extends ToolsObjectBase {
         try {
             File file = new File(EnvironmentTool.getInstance().getOfficialDir(), FILE_NAME);
             JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            AppBaseConfig appBaseConfig = Factoray.getInstance().getModel("AppBaseConfig");
+            if (appBaseConfig.isOpenDebugServer()) {
+                json = json.getJSONObject("debug");
+            }
             return json.optString(name);
         } catch (Exception e) {
             return "";

@@ -1,0 +1,34 @@
+package com.frame.abs.business.model;
+
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Which face of the app runs: "ordinary" is the calendar (store) build, any other value the
+ * earning build. Read from the app's asset appbaseconfig.json (field versionType); the start's
+ * package conversion step may change it.
+ */
+public class PackageInfo extends BusinessModelBase {
+    protected String versionType = "";
+
+    public PackageInfo() {
+        try (InputStream in = EnvironmentTool.getInstance().getApplicationContext().getAssets().open("appbaseconfig.json")) {
+            versionType = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONArray("AppBaseConfig").getJSONObject(0).optString("versionType");
+        } catch (Exception e) {
+            android.util.Log.w("PackageInfo", "appbaseconfig.json: " + e);
+        }
+    }
+
+    public String getVersionType() {
+        return versionType;
+    }
+
+    public void setVersionType(String versionType) {
+        this.versionType = versionType;
+    }
+}
