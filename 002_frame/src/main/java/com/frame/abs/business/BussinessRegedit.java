@@ -245,11 +245,43 @@ public class BussinessRegedit extends RegistrationObjectBase {
     // ==================== sign-in v7, notify v10, invite v6 ====================
 
     protected ToolsObjectBase signInTool(String key) {
-        return null;
+        switch (key) {
+            case "V7SignInStateMachine":
+                return new com.frame.abs.business.controller.v7.signInPage.helper.V7SignInStateMachine();
+            case "V7SignInTaskCompliancePageManage":
+                return new com.frame.abs.business.view.v7.V7SignInTaskCompliancePageManage();
+            case "SignInDataManageTool":
+                return new com.frame.abs.business.tool.v4.signInTool.SignInDataManageTool();
+            case "MessageHandleTool":
+                return new com.frame.abs.business.tool.v10.notify.MessageHandleTool();
+            case "HomeOpenTool":
+                return new com.frame.abs.business.tool.v10.challengeGame.homeOpen.HomeOpenTool();
+            default:
+                return null;
+        }
     }
 
     protected BusinessModelBase signInModel(String name) {
-        return null;
+        switch (name) {
+            case "SignInGroup":
+                return new com.frame.abs.business.model.v7.signInData.SignInGroup();
+            case "TodayValidTaskRecord":
+                return new com.frame.abs.business.model.v7.signInData.TodayValidTaskRecord();
+            case "SignRewardDetails":
+                return new com.frame.abs.business.model.v7.signInData.SignRewardDetails();
+            case "SignInVerifyInfo":
+                return new com.frame.abs.business.model.v7.signInData.SignInVerifyInfo();
+            case "RealNameActivityInfo":
+                return new com.frame.abs.business.model.v10.RealNameActivityInfo();
+            case "GainTenMoneyReward":
+                return new com.frame.abs.business.model.v10.gainTenMoneyReward.GainTenMoneyReward();
+            case "NotifyInfo":
+                return new com.frame.abs.business.model.v10.notify.NotifyInfo();
+            case "ApprenticeData":
+                return new com.frame.abs.business.model.v6.inviteRecordPage.ApprenticeDataManageV2();
+            default:
+                return null;
+        }
     }
 
     protected BussinessObjectBase signInBussiness(String key) {
@@ -257,5 +289,9 @@ public class BussinessRegedit extends RegistrationObjectBase {
     }
 
     protected void signInControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new com.frame.abs.business.controller.v7.signInPage.V7SignInPageBzHandle());
+        list.add(new com.frame.abs.business.controller.v10.notify.NotifyBzHandle());
+        list.add(new com.frame.abs.business.controller.v6.InvitePage.InvitePageBzHandle());
+        list.add(new com.frame.abs.business.controller.v6.dataSync.ApprenticeDataSyncBzHandle());
     }
 }

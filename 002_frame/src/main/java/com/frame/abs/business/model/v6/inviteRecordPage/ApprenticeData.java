@@ -89,9 +89,9 @@ public class ApprenticeData extends BusinessModelBase implements Comparable<Appr
     public int compareTo(ApprenticeData another) {
         // Both dates must be non-empty, or the pair counts as equal. They are parsed as long, so a
         // non-numeric date throws NumberFormatException during a sort. For example, this "100"
-        // against another "250" gives 150, so this entry sorts after the newer one.
+        // against another "250" gives a positive result, so this entry sorts after the newer one.
         if (!SystemTool.isEmpty(this.bindDate) && !SystemTool.isEmpty(another.getBindDate())) {
-            return (int) (Long.parseLong(another.getBindDate()) - Long.parseLong(this.bindDate));
+            return Long.compare(Long.parseLong(another.getBindDate()), Long.parseLong(this.bindDate));
         }
         return 0;
     }

@@ -77,8 +77,8 @@ public class FirstSignInAwardVerifyHandle extends ComponentBase {
             // 根据 day 获取 SignInData
             SignInData signInData = getSignInData(day);
             // Only a first sign-in that is not yet completed needs the verification download.
-            // Anything else passes at once.
-            if(signInData.isFirstSignIn() && !signInData.isSignInCompleted()){
+            // Anything else, a day the group does not hold included, passes at once.
+            if(signInData != null && signInData.isFirstSignIn() && !signInData.isSignInCompleted()){
                 // 说明是首次签到 并且当前未完成签到 需要进行资质验证
                 sendSyncMsg();
             }else {

@@ -1,0 +1,7 @@
+package com.frame.abs.business.model.v10.notify.additional;
+
+/**
+ * @discription 奖品兑换成功
+ **/
+public class AwardExchangeInfo extends AdditionalInfoBase {
+}
