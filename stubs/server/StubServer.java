@@ -81,6 +81,7 @@ public class StubServer {
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
         AbsEndpoints.register(this, http);
+        StoreEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -211,11 +211,25 @@ public class BussinessRegedit extends RegistrationObjectBase {
     // ==================== store/calendar pages and popups ====================
 
     protected ToolsObjectBase storeTool(String key) {
-        return null;
+        switch (key) {
+            case "ContactServiceView":
+                return new com.frame.abs.business.view.popup.contactService.ContactServiceView();
+            default:
+                return null;
+        }
     }
 
     protected BusinessModelBase storeModel(String name) {
-        return null;
+        switch (name) {
+            case "CommemorationDayManage":
+                return new com.frame.abs.business.model.store.CommemorationDayManage();
+            case "HistoryTodayData":
+                return new com.frame.abs.business.model.store.HistoryTodayData();
+            case "LocationInfo":
+                return new com.frame.abs.business.model.store.LocationInfo();
+            default:
+                return null;
+        }
     }
 
     protected BussinessObjectBase storeBussiness(String key) {
@@ -223,6 +237,9 @@ public class BussinessRegedit extends RegistrationObjectBase {
     }
 
     protected void storeControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new com.frame.abs.business.controller.store.storeMyPage.StoreMyPageBzHandle());
+        list.add(new com.frame.abs.business.controller.store.commemorationDayEdit.CommemorationDayEditBzHandle());
+        list.add(new com.frame.abs.business.controller.popup.contactService.ContactServiceBzHandle());
     }
 
     // ==================== task page v5, lateral guide v4, monitors ====================

@@ -302,6 +302,7 @@ public class InfoEditComponent extends ComponentBase {
 
 
     protected void pageOpenHelper(){
+        InfoEditViewManage.openPage();
         if (commemorationDayInfo != null){
             InfoEditViewManage.setInfo(commemorationDayInfo);
         }
