@@ -80,6 +80,7 @@ public class StubServer {
         TaskEndpoints.register(this);
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
+        UpdateEndpoints.register(this, http);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

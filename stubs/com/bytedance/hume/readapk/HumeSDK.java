@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ByteDance Hume channel reader (not on Maven Central): it would read the channel
+ * written into the installed APK. This build writes none, so there is no channel to read.
+ */
+package com.bytedance.hume.readapk;
+
+import android.content.Context;
+
+public class HumeSDK {
+    /** The APK's channel; "" when the APK carries none (callers then keep their own). */
+    public static String getChannel(Context context) {
+        return "";
+    }
+}
