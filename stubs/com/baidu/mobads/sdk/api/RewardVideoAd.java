@@ -3,12 +3,15 @@
 // The ad is given only a context, so show adds its placeholder as a window of its own and answers
 // onAdShow. Child 0 is the video: a click gives onAdClick. Child 1 is "关闭": it removes the
 // window and the video counts as watched: onRewardVerify(true), playCompletion, onAdClose.
+// Child 2 is "跳过": it removes the window half-way: onAdSkip, onAdClose. A placeholder has no
+// price level; bid results are logged (tag "BaiduAd").
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -18,6 +21,7 @@ public class RewardVideoAd {
     private final Context context;
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
+    private volatile boolean loaded;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.context = context;
@@ -31,12 +35,18 @@ public class RewardVideoAd {
                 listener.onAdFailed("no ad");
                 return;
             }
+            loaded = true;
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
         });
     }
 
+    public boolean isReady() {
+        return loaded;
+    }
+
     public void show() {
+        loaded = false;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         FrameLayout box = new FrameLayout(context);
         TextView ad = new TextView(context);
@@ -53,8 +63,17 @@ public class RewardVideoAd {
             listener.playCompletion();
             listener.onAdClose(1f);
         });
+        TextView skip = new TextView(context);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> {
+            if (box.getParent() == null) return;
+            windowManager.removeView(box);
+            listener.onAdSkip(0.5f);
+            listener.onAdClose(0.5f);
+        });
         box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        box.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
         windowManager.addView(box, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
         new Handler(Looper.getMainLooper()).post(listener::onAdShow);
     }
@@ -62,6 +81,14 @@ public class RewardVideoAd {
     // a placeholder has no price level
     public String getECPMLevel() {
         return "";
+    }
+
+    public void biddingSuccess(String price) {
+        Log.i("BaiduAd", "biddingSuccess " + price);
+    }
+
+    public void biddingFail(String reason) {
+        Log.i("BaiduAd", "biddingFail " + reason);
     }
 
     public interface RewardVideoAdListener {

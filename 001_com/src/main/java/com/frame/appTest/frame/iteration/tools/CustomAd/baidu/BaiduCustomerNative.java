@@ -42,6 +42,8 @@ public class BaiduCustomerNative extends MediationCustomNativeLoader {
                         BaiduNativeExpressAd ad;
 
                         for (ExpressResponse expressResponse : list) {
+                            // The bid result goes to the last response.
+                            BaiduCustomerNative.this.expressResponse = expressResponse;
                             ad = new BaiduNativeExpressAd(expressResponse, adSlot);
 
                             // Each ad gets its own bidding price. An unparseable ECPM level stays
