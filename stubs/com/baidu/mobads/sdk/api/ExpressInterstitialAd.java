@@ -1,7 +1,6 @@
 // Stand-in for the Baidu mobads SDK's express interstitial (not on Maven Central). load answers on the main
 // looper: onNoAd for an empty ad place id, otherwise onADLoaded. show lays the placeholder (adplaceholder.AdOverlay)
-// over the activity and answers onADExposed; a click gives onAdClick, its "关闭" onAdClose. A placeholder has no
-// price level; bid results are logged (tag "BaiduAd").
+// over the activity and answers onADExposed; a click gives onAdClick, its "关闭" onAdClose. Its price: BaiduBid.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -9,11 +8,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import adplaceholder.AdOverlay;
 
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends BaiduBid {
     private final String adPlaceId;
     private ExpressInterstitialListener listener;
     private volatile boolean loaded;
@@ -51,18 +49,6 @@ public class ExpressInterstitialAd {
         loaded = false;
         AdOverlay.show(activity, "插屏广告占位", Color.rgb(52, 168, 83), listener::onAdClick, listener::onAdClose,
                 listener::onADExposed);
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-        Log.i("BaiduAd", "biddingSuccess " + price);
-    }
-
-    public void biddingFail(String reason) {
-        Log.i("BaiduAd", "biddingFail " + reason);
     }
 
     public interface InterstitialAdDislikeListener {

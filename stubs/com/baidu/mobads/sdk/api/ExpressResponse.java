@@ -1,20 +1,19 @@
 // Stand-in for the Baidu mobads SDK's feed template ad (not on Maven Central). Its view is the placeholder
 // (adplaceholder.AdOverlay.build): render answers onAdRenderSuccess on the main looper, putting the view on a
 // window onAdExposed, a click onAdClick; its "关闭" opens the dislike choice and picks it: onDislikeWindowShow,
-// onDislikeItemClick("关闭"). A placeholder has no price level; bid results are logged (tag "BaiduAd").
+// onDislikeItemClick("关闭"). Its price: BaiduBid.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import adplaceholder.AdOverlay;
 
-public class ExpressResponse {
+public class ExpressResponse extends BaiduBid {
     private final FrameLayout view;
     private ExpressInteractionListener interaction;
     private ExpressDislikeListener dislike;
@@ -50,18 +49,6 @@ public class ExpressResponse {
 
     public View getExpressAdView() {
         return view;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-        Log.i("BaiduAd", "biddingSuccess " + price);
-    }
-
-    public void biddingFail(String reason) {
-        Log.i("BaiduAd", "biddingFail " + reason);
     }
 
     public interface ExpressInteractionListener {

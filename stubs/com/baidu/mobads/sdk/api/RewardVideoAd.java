@@ -3,21 +3,19 @@
 // The ad is given only a context, so show adds its placeholder as a window of its own and answers
 // onAdShow. Child 0 is the video: a click gives onAdClick. Child 1 is "关闭": it removes the
 // window and the video counts as watched: onRewardVerify(true), playCompletion, onAdClose.
-// Child 2 is "跳过": it removes the window half-way: onAdSkip, onAdClose. A placeholder has no
-// price level; bid results are logged (tag "BaiduAd").
+// Child 2 is "跳过": it removes the window half-way: onAdSkip, onAdClose. Its price: BaiduBid.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends BaiduBid {
     private final Context context;
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
@@ -78,18 +76,6 @@ public class RewardVideoAd {
         new Handler(Looper.getMainLooper()).post(listener::onAdShow);
     }
 
-    // a placeholder has no price level
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-        Log.i("BaiduAd", "biddingSuccess " + price);
-    }
-
-    public void biddingFail(String reason) {
-        Log.i("BaiduAd", "biddingFail " + reason);
-    }
 
     public interface RewardVideoAdListener {
         void onAdShow();

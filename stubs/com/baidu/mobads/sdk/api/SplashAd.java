@@ -1,19 +1,17 @@
 // Stand-in for the Baidu mobads SDK's splash ad (not on Maven Central). load answers on the main looper:
 // onAdFailed for an empty ad place id, otherwise onADLoaded. show puts the placeholder (adplaceholder.AdOverlay)
-// in the container and answers onAdPresent; a click gives onAdClick, its "关闭" (skip) onAdDismissed. A placeholder
-// has no price level; bid results are logged (tag "BaiduAd"), which is all the SDK does with them locally.
+// in the container and answers onAdPresent; a click gives onAdClick, its "关闭" (skip) onAdDismissed. Its price: BaiduBid.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.ViewGroup;
 
 import adplaceholder.AdOverlay;
 
-public class SplashAd {
+public class SplashAd extends BaiduBid {
     private final String adPlaceId;
     private final SplashInteractionListener listener;
     private volatile boolean loaded;
@@ -45,17 +43,5 @@ public class SplashAd {
 
     public void destroy() {
         loaded = false;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-        Log.i("BaiduAd", "biddingSuccess " + price);
-    }
-
-    public void biddingFail(String reason) {
-        Log.i("BaiduAd", "biddingFail " + reason);
     }
 }
