@@ -81,6 +81,7 @@ public class StubServer {
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
         UpdateEndpoints.register(this, http);
+        AbsEndpoints.register(this, http);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -3,7 +3,6 @@ package com.elvaza.calendar;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvaza.calendar.wxapi.WXEntryActivity;
+import com.frame.abs.AbsTestBase;
 import com.frame.appTest.business.BussinessObjKey;
 import com.frame.appTest.frame.base.Factoray;
 import com.frame.appTest.ui.base.FactoryUI;
 import com.frame.appTest.ui.iteration.control.UIBaseView;
+import com.frame.boostsdk.BoostSDKInterface;
+import com.frame.boostsdk.business.v1.boost.define.BzDefine1;
+import com.frame.boostsdk.business.v1.boost.withdrawal.weixinLogin.modul.WeixinLoginData;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +41,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -40,26 +49,42 @@ import server.UpdateEndpoints;
 
 /**
  * The program's start from the launcher (the Application has installed the bundled files), against the stub server:
- * the update check, the jar and UI update with its retry popup, the APK update.
+ * the update check, the jar and UI update with its retry popup, the APK update, the hand-over to the jar (abs)
+ * and WeChat's results passed on to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
     static final String POPUP = "确定提示弹窗模板";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    static final String WX_STATE = "补量中SDK中微信绑定";
     StubServer server;
     File files;
+    MainActivity activity;
+
+    /** The jar's (abs) bus, noting what is put on it. */
+    final AbsTestBase.Recorder absBus = new AbsTestBase.Recorder();
 
     @Before
+    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         clear(Factoray.class, "factoray");
         clear(FactoryUI.class, "instance");
+        clear(com.frame.abs.frame.base.Factoray.class, "factoray");
+        clear(com.frame.abs.ui.base.FactoryUI.class, "instance");
+        clear(com.frame.boostsdk.frame.base.Factoray.class, "factoray");
+        clear(com.frame.boostsdk.ui.base.FactoryUI.class, "instance");
+        clear(BoostSDKInterface.class, "instance");
+        Field map = com.frame.abs.ui.base.FactoryUI.class.getDeclaredField("bussinessMap");
+        map.setAccessible(true);
+        ((Map<String, Object>) map.get(com.frame.abs.ui.base.FactoryUI.getInstance())).put("MsgManager", absBus);
         server = StubServer.start(0, new File("002_frame/src/main/assets/init/boostSdk"));
         files = RuntimeEnvironment.getApplication().getFilesDir();
-        // the setting: the installed softInfo.txt's doMain points at the stub server
+        // the setting: the installed softInfo.txt's server addresses point at the stub server
         File softInfo = new File(files, "softInfo.txt");
-        String text = new String(Files.readAllBytes(softInfo.toPath()), StandardCharsets.UTF_8);
-        write(softInfo, text.replaceFirst("\"doMain\": \"[^\"]*\"", "\"doMain\": \"http://127.0.0.1:" + server.getPort() + "\""));
+        String url = "http://127.0.0.1:" + server.getPort();
+        write(softInfo, read(softInfo).replaceFirst("\"doMain\": \"[^\"]*\"", "\"doMain\": \"" + url + "\"")
+                .replaceAll("\"http://[a-z.]*example/api\"", "\"" + url + "/\""));
     }
 
     @After
@@ -76,7 +101,45 @@ public class ShellStartTest {
         idleUntil(() -> Factoray.getInstance().getBussiness(BussinessObjKey.JAR_UPDATE) == null);
         assertTrue("the server's config was read", new File(files.getParentFile(), "cache/updateconfig").exists());
         assertFalse("same version: nothing downloaded", new File(files, "b.jar").exists());
-        assertNotNull(Factoray.getInstance().getBussiness(BussinessObjKey.LOAD_JAR));
+        idleUntil(() -> absBus.count("V8StartModuleExecuteMsg LoadJar") == 1);
+        assertTrue("the launcher's resume waited for the jar", absBus.count("APP_RESUME MainActivity") == 1);
+        assertEquals(activity, com.frame.abs.frame.iteration.tools.EnvironmentTool.getInstance().getActivity());
+    }
+
+    @Test
+    public void weChatResultsReachTheJarAndTheScreenCloses() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> absBus.count("V8StartModuleExecuteMsg LoadJar") == 1);
+        // the jar's start would init boostsdk; its WeChat bind takes the login reply
+        BoostSDKInterface sdk = BoostSDKInterface.getInstance();
+        int[] answers = new int[1];
+        sdk.setActivity(activity).setApplicationContext(activity.getApplicationContext()).setUserId("u1")
+                .setSoftInfo("3003", "3004", "3003", "wx", false).setLoginToken("t1");
+        sdk.init(new BoostSDKInterface.InitCallBack() {
+            public void initSuc() { answers[0]++; }
+            public void intFail() { answers[0]++; }
+        });
+        idleUntil(() -> answers[0] >= 2);
+
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = 0;
+        auth.code = "c1";
+        auth.state = WX_STATE;
+        wx.onResp(auth);
+        assertTrue(wx.isFinishing());
+        idleUntil(() -> "c1".equals(((WeixinLoginData) com.frame.boostsdk.frame.base.Factoray.getInstance()
+                .getModel(BzDefine1.WeixinLoginData)).getWeChatCode()));
+        JSONObject sent = new JSONObject((String) absBus.param("WEIXIN_LOGON_AUTHO " + WX_STATE));
+        assertEquals(0, sent.getInt("errCode"));
+        assertEquals(WX_STATE, sent.getString("state"));
+
+        wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXLaunchMiniProgram.Resp back = new WXLaunchMiniProgram.Resp();
+        back.extMsg = "task7";
+        wx.onResp(back);
+        assertTrue(wx.isFinishing());
+        assertEquals("{\"errCode\":0}", absBus.param("WEIXIN_PROGRAM_BACK task7"));
     }
 
     @Test
@@ -129,7 +192,7 @@ public class ShellStartTest {
     }
 
     void startLauncher() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     UIBaseView popup() {

@@ -15,6 +15,7 @@ public class CalendarApplication extends Application {
     public void onCreate() {
         super.onCreate();
         EnvironmentTool.getInstance().setApplicationContext(this);
+        com.frame.abs.frame.iteration.tools.EnvironmentTool.getInstance().setApplicationContext(this);
         new ResouceCopy().startRun();
     }
 }

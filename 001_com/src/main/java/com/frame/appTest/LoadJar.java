@@ -3,9 +3,12 @@ package com.frame.appTest;
 import android.app.Activity;
 import android.content.Context;
 
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.ui.iteration.UIKeyDefine;
+import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.appTest.factory.ConfigDefine;
 import com.frame.appTest.frame.base.BussinessObjectBase;
-import com.frame.appTest.frame.iteration.tools.EnvironmentTool;
 import com.frame.appTest.frame.iteration.tools.SystemTool;
 
 import java.io.File;
@@ -57,7 +60,7 @@ public class LoadJar extends BussinessObjectBase {
      */
     protected ClassLoader createClassLoader(Context context) {
         ClassLoader parent = LoadJar.class.getClassLoader();
-        File jar = new File(EnvironmentTool.getInstance().getOfficialDir(), ConfigDefine.jarName);
+        File jar = new File(com.frame.appTest.frame.iteration.tools.EnvironmentTool.getInstance().getOfficialDir(), ConfigDefine.jarName);
         if (!jar.isFile()) {
             return parent;
         }
@@ -70,8 +73,13 @@ public class LoadJar extends BussinessObjectBase {
         }
     }
 
-    //jar 的启动：jar 的运行环境、工厂与界面，然后发启动模块消息
+    //jar 的启动：jar 的运行环境、工厂与界面（画在启动页上），然后发启动模块消息
     protected void startJar(Activity activity) {
+        EnvironmentTool.getInstance().setApplicationContext(activity.getApplicationContext());
+        EnvironmentTool.getInstance().setActivity(activity);
+        Factoray factoray = Factoray.getInstance();
+        ((UIManager) factoray.getUiObject().getBussiness(UIKeyDefine.UIManager)).setMainActivity(activity);
+        factoray.getMsgObject().sendMessage("V8StartModuleExecuteMsg", "LoadJar", "", null);
     }
 
     /**
@@ -88,6 +96,6 @@ public class LoadJar extends BussinessObjectBase {
     }
 
     protected boolean forward(String msgKey, String sourceKey, String sourceTypeKey, Object param) {
-        return false;
+        return Factoray.getInstance().getMsgObject().sendMessage(msgKey, sourceKey, sourceTypeKey, param);
     }
 }
