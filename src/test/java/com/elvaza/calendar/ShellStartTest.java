@@ -55,9 +55,9 @@ import server.UpdateEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
     static final String POPUP = "确定提示弹窗模板";
+    static final String WX_STATE = "补量中SDK中微信绑定";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    static final String WX_STATE = "补量中SDK中微信绑定";
     StubServer server;
     File files;
     MainActivity activity;
@@ -99,7 +99,7 @@ public class ShellStartTest {
         assertTrue(read(new File(files, "installFile.txt")).contains("\"1\""));
         startLauncher();
         idleUntil(() -> Factoray.getInstance().getBussiness(BussinessObjKey.JAR_UPDATE) == null);
-        assertTrue("the server's config was read", new File(files.getParentFile(), "cache/updateconfig").exists());
+        assertTrue("the server's config was read", new File(RuntimeEnvironment.getApplication().getCacheDir(), "updateconfig").exists());
         assertFalse("same version: nothing downloaded", new File(files, "b.jar").exists());
         idleUntil(() -> absBus.count("V8StartModuleExecuteMsg LoadJar") == 1);
         assertTrue("the launcher's resume waited for the jar", absBus.count("APP_RESUME MainActivity") == 1);
