@@ -3,6 +3,7 @@
 // The ad is given only a context, so show adds its placeholder as a window of its own and answers
 // onAdShow. Child 0 is the video: a click gives onAdClick. Child 1 is "关闭": it removes the
 // window and the video counts as watched: onRewardVerify(true), playCompletion, onAdClose.
+// Child 2 is "跳过": it removes the window half-way: onAdSkip, onAdClose. Its price: BaiduBid.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -14,10 +15,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends BaiduBid {
     private final Context context;
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
+    private volatile boolean loaded;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.context = context;
@@ -31,12 +33,18 @@ public class RewardVideoAd {
                 listener.onAdFailed("no ad");
                 return;
             }
+            loaded = true;
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
         });
     }
 
+    public boolean isReady() {
+        return loaded;
+    }
+
     public void show() {
+        loaded = false;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         FrameLayout box = new FrameLayout(context);
         TextView ad = new TextView(context);
@@ -53,16 +61,21 @@ public class RewardVideoAd {
             listener.playCompletion();
             listener.onAdClose(1f);
         });
+        TextView skip = new TextView(context);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> {
+            if (box.getParent() == null) return;
+            windowManager.removeView(box);
+            listener.onAdSkip(0.5f);
+            listener.onAdClose(0.5f);
+        });
         box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        box.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
         windowManager.addView(box, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
         new Handler(Looper.getMainLooper()).post(listener::onAdShow);
     }
 
-    // a placeholder has no price level
-    public String getECPMLevel() {
-        return "";
-    }
 
     public interface RewardVideoAdListener {
         void onAdShow();
