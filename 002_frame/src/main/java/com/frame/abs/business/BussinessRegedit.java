@@ -237,6 +237,7 @@ public class BussinessRegedit extends RegistrationObjectBase {
     }
 
     protected void storeControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new com.frame.abs.business.controller.store.homePage.HomePageBzHandle());
         list.add(new com.frame.abs.business.controller.store.storeMyPage.StoreMyPageBzHandle());
         list.add(new com.frame.abs.business.controller.store.commemorationDayEdit.CommemorationDayEditBzHandle());
         list.add(new com.frame.abs.business.controller.popup.contactService.ContactServiceBzHandle());

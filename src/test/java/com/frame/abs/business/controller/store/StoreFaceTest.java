@@ -11,6 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,9 +25,13 @@ import com.frame.abs.business.model.store.CommemorationDayInfo;
 import com.frame.abs.business.model.store.CommemorationDayManage;
 import com.frame.abs.business.model.v9.unlock.UnlockConfig;
 import com.frame.abs.frame.base.Factoray;
+import com.elvaza.radishcalendar.calendar.calendar.MonthCalendar;
 import com.frame.abs.ui.iteration.control.UIBaseView;
 
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +78,79 @@ public class StoreFaceTest extends AbsTestBase {
     String switchImage() {
         ImageView image = (ImageView) control("我的页-内容层-入口层-个性推荐层-开关").getView();
         return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromPath();
+    }
+
+    @After
+    public void systemClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    ViewGroup calendarHolder() {
+        return (ViewGroup) control("萝卜日历A版-内容层-日历层").getView();
+    }
+
+    String calendarText(String id) {
+        View calendar = calendarHolder().getChildAt(0);
+        return ((TextView) calendar.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))).getText().toString();
+    }
+
+    /** Taps the day of the month shown (a week a row from Sunday). */
+    void tapDay(LocalDate day) {
+        MonthCalendar calendar = calendarHolder().getChildAt(0).findViewById(activity.getResources().getIdentifier("monthCalendar", "id", activity.getPackageName()));
+        LocalDate first = day.withDayOfMonth(1);
+        int offset = first.getDayOfWeek() % 7;
+        int rows = (offset + first.dayOfMonth().getMaximumValue() + 6) / 7;
+        int cell = offset + day.getDayOfMonth() - 1;
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * calendar.getHeight() / rows;
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void homePageShowsTheChosenDayWithItsHistory() throws Exception {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate(1969, 7, 15).toDateTimeAtStartOfDay().plusHours(12).getMillis());
+        send("OpenStoreHomePageMsg", "");
+        assertEquals("萝卜日历A版", uiManager().getCurrentView());
+        idleUntil(() -> bus.count("DataSynchronizerDowload HomePageComponent") == 1);
+        assertEquals("1969年07月15日", calendarText("tv_dataRadish"));
+        assertEquals("今日暂无历史事件发生", shown("萝卜日历A版-内容层-历史层-内容"));
+
+        tapDay(new LocalDate(1969, 7, 20));
+        assertEquals("1969年07月", calendarText("tv_calendar_month"));
+        assertEquals("1969年07月20日", calendarText("tv_dataRadish"));
+        assertEquals("己酉鸡年六月初七", calendarText("tv_descRadish"));
+        idleUntil(() -> shown("萝卜日历A版-内容层-历史层-内容").startsWith("1969年 阿波罗11号"));
+        assertTrue(control("萝卜日历A版-内容层-历史层-内容").getView().isShown());
+
+        click("萝卜日历A版-Tab层-笔记层");
+        assertEquals(1, bus.count("NotePageOpenMsg "));
+        click("萝卜日历A版-Tab层-我的层");
+        assertEquals("我的页", uiManager().getCurrentView());
+    }
+
+    @Test
+    public void homeTabReopensOneFreshCalendarAndHonoursRecommendSwitch() throws Exception {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate(1969, 7, 15).toDateTimeAtStartOfDay().plusHours(12).getMillis());
+        send("OpenStoreHomePageMsg", "");
+        idleUntil(() -> bus.count("DataSynchronizerDowload HomePageComponent") == 1);
+        tapDay(new LocalDate(1969, 7, 20));
+        idleUntil(() -> bus.count("DataSynchronizerDowload HomePageComponent") == 2);
+
+        click("萝卜日历A版-Tab层-我的层");
+        click("我的页-内容层-入口层-个性推荐层");
+        click("我的页-Tab层-首页层");
+        idle();
+        assertEquals("萝卜日历A版", uiManager().getCurrentView());
+        assertEquals(1, calendarHolder().getChildCount());
+        assertEquals("1969年07月15日", calendarText("tv_dataRadish"));
+        // Personal recommendation off: no history shown or fetched.
+        assertFalse(control("萝卜日历A版-内容层-推荐").getView().isShown());
+        Thread.sleep(200);
+        idle();
+        assertEquals(2, bus.count("DataSynchronizerDowload HomePageComponent"));
     }
 
     @Test

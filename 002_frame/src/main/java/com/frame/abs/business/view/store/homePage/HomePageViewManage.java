@@ -88,7 +88,8 @@ public class HomePageViewManage {
         //添加view到contentHolder
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The layout was inflated without attaching it, so these full-size params apply when it is
-        // added here; each call adds another calendar view on top of any added before.
+        // added here, in place of the calendar of an earlier open.
+        contentHolder.removeAllViews();
         contentHolder.addView(view, params);
         //初始化数据
         TextView tvMonth = view.findViewById(MResource.getViewIdByName(EnvironmentTool.getInstance().getActivity(), "tv_calendar_month")); // 公历
