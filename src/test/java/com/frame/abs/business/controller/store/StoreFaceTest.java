@@ -284,8 +284,11 @@ public class StoreFaceTest extends AbsTestBase {
         assertTrue(Objects.requireNonNull(startedUri()).endsWith("uin=20000"));
         click("联系客服页-滚动层-交流群层");
         assertEquals("10000", clip());
-        assertTrue(Objects.requireNonNull(startedUri()).startsWith("https://qm.qq.com/"));
+        assertTrue(Objects.requireNonNull(startedUri()).endsWith("&group_code=10000"));
 
+        click("联系客服页-滚动层-微信客服层");
+        // No WeChat app here: the WeChat SDK refuses the customer-service request, and the popup stays.
+        assertEquals("联系客服页", uiManager().getCurrentView());
         click("联系客服页-title层-返回按钮");
         assertFalse(uiManager().isPageIn("联系客服页"));
         assertEquals("我的页", uiManager().getCurrentView());
