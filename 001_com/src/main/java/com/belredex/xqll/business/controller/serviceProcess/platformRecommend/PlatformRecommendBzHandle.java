@@ -1,16 +1,18 @@
 package com.belredex.xqll.business.controller.serviceProcess.platformRecommend;
 
 import com.belredex.xqll.business.controller.BusinessControlFactoryBase;
+import com.belredex.xqll.business.controller.serviceProcess.platformRecommend.helper.component.AwardListenHandle;
+import com.belredex.xqll.business.controller.serviceProcess.platformRecommend.helper.component.AwardMonitorCompleteHandle;
 
 // 平台推荐专用,这是一个流程集合
 
-//流程是经过触发点来处理的；主控中心保留，只是为了保留，里面什么都不放
+//流程是经过触发点来处理的：开始与取消监听、奖励完成由下面两个组件处理
 
 public class PlatformRecommendBzHandle extends BusinessControlFactoryBase {
 
 
 	/**
-	 * Left empty on purpose: this flow runs through trigger points, so nothing is registered here.
+	 * The flow runs through its trigger points; its two components take them.
 	 */
 	public PlatformRecommendBzHandle() {
 
@@ -23,6 +25,7 @@ public class PlatformRecommendBzHandle extends BusinessControlFactoryBase {
 
 	@Override
 	protected void register() {
-
+		componentObjList.add(new AwardListenHandle());
+		componentObjList.add(new AwardMonitorCompleteHandle());
 	}
 }

@@ -59,12 +59,12 @@ public abstract class TaskDetectionBase {
 
     /** 接收到消息
      *
-     * @param msgName : 下发消息的KEY
-     * @param objKey : 对象的KEY
+     * @param senderId : 发送者（请求的 idCard）
+     * @param msgName : 消息的KEY
      * @param msg : 附带的值对象
      */
-    public boolean receiveMsg(String msgName, String objKey, Object msg) {
-        return serverDetectionObj.receiveMsg(msgName, objKey, msg);
+    public boolean receiveMsg(String senderId, String msgName, Object msg) {
+        return serverDetectionObj.receiveMsg(senderId, msgName, msg);
     }
 
     /** 开始检测
@@ -79,6 +79,12 @@ public abstract class TaskDetectionBase {
             detectionCompleteHandle(); // 通知完成
             return;
         }
+        startDetectionHandle();
+    }
+
+    /** 检测的流程：先做本地检测，通过后发起服务器检测
+     */
+    protected void startDetectionHandle() {
         // Server detection starts only after every local check passes. On a local failure isRun
         // stays true here, since only the exempt path and sendCompleteMsg clear it.
         if(localDetectionObj.startDetection()) startServerDetection();

@@ -22,16 +22,16 @@ public class TaskDetectionFactory extends ToolsObjectBase {
 
     /** 接收到消息
      *
-     * @param msgName : 下发消息的KEY
-     * @param objKey : 对象的KEY
+     * @param senderId : 发送者（请求的 idCard）
+     * @param msgName : 消息的KEY
      * @param msg : 附带的值对象
      */
-    public boolean receiveMsg(String msgName, String objKey, Object msg) {
+    public boolean receiveMsg(String senderId, String msgName, Object msg) {
         boolean result = false;
         // Offers the message to each detection in HashMap order until one handles it. Returns
         // false if none does or the map is empty.
         for(Map.Entry<String, TaskDetectionBase> item: taskDetectionObjList.entrySet()){
-            result = item.getValue().receiveMsg(msgName, objKey, msg);
+            result = item.getValue().receiveMsg(senderId, msgName, msg);
             if(result) break;
         }
         return result;

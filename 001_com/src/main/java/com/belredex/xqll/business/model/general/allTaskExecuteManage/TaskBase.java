@@ -80,8 +80,8 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
     }
 
     /**
-     * Orders tasks by taskSort as a number, not as text. For example, "3" against "10" gives 3 -
-     * 10 = -7, so "3" comes first.
+     * Orders tasks by taskSort as a number, not as text. For example, "3" against "10" gives a
+     * negative result, so "3" comes first; sorts far apart (such as "9999999999") compare right.
      */
     @Override
     public int compareTo(TaskBase arg) // 排序
@@ -104,7 +104,7 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
             return 0;
         }
 
-        return (int) (idx1 - idx2);
+        return Long.compare(idx1, idx2);
     }
 
     @Override

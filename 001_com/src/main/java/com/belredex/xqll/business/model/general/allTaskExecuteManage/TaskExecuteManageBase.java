@@ -1,9 +1,11 @@
 package com.belredex.xqll.business.model.general.allTaskExecuteManage;
 
 import com.belredex.xqll.business.model.BusinessModelBase;
+import com.belredex.xqll.frame.base.Factoray;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -15,6 +17,8 @@ public class TaskExecuteManageBase extends BusinessModelBase
     protected String objTypeKey = "";
     protected volatile ArrayList<TaskBase> taskObjList = new ArrayList<TaskBase>();
     protected boolean isInitSuc = false;
+    //last part of the tasks' objKey
+    protected String taskObjKeySuffix = "TaskBase";
 
     public TaskExecuteManageBase(String objTypeKey)
     {
@@ -53,6 +57,45 @@ public class TaskExecuteManageBase extends BusinessModelBase
                 itemTem.jsonToObj(json);
             }
         }
+    }
+
+    /**
+     * Takes a server task list: a task already held keeps its object and is updated in place, a
+     * new one is made by creatTask and keyed objTypeKey_vendorKey_taskKey_<taskObjKeySuffix>;
+     * tasks no longer listed are dropped. The manager then registers itself in
+     * AllTaskExecuteManage (not from its constructor, which AllTaskExecuteManage's own constructor
+     * reaches).
+     */
+    protected void setTaskList(JSONArray list)
+    {
+        ArrayList<TaskBase> newList = new ArrayList<TaskBase>();
+        for (int i = 0; list != null && i < list.length(); i++)
+        {
+            JSONObject item = list.optJSONObject(i);
+            if (item == null)
+            {
+                continue;
+            }
+            String key = objTypeKey + "_" + item.optString("vendorKey") + "_" + item.optString("taskKey") + "_" + taskObjKeySuffix;
+            TaskBase task = getTaskObj(key);
+            if (task == null)
+            {
+                task = creatTask();
+                task.setObjKey(key);
+            }
+            task.jsonToObj(item);
+            task.setGainTask("1".equals(item.optString("isGainTask")));
+            newList.add(task);
+        }
+        taskObjList = newList;
+        isInitSuc = true;
+        ((AllTaskExecuteManage) Factoray.getInstance().getModel(AllTaskExecuteManage.objKey)).registerManageObj(this);
+    }
+
+    //a task of this manager's type
+    protected TaskBase creatTask()
+    {
+        return new TaskBase();
     }
 
     public String getObjTypeKey()
