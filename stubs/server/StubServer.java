@@ -80,6 +80,7 @@ public class StubServer {
         TaskEndpoints.register(this);
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
+        BelredexEndpoints.register(this);
         AbsEndpoints.register(this);
     }
 

@@ -23,6 +23,8 @@ public class TaskExecuteManageBase extends BusinessModelBase
     public TaskExecuteManageBase(String objTypeKey)
     {
         this.objTypeKey = objTypeKey;
+        serverRequestObjKey = "SdkTaskController";
+        serverRequestMsgKey = "getTaskList";
     }
 
     /**
@@ -56,6 +58,20 @@ public class TaskExecuteManageBase extends BusinessModelBase
             {
                 itemTem.jsonToObj(json);
             }
+        }
+    }
+
+    /**
+     * A task list reply (SdkTaskController/getTaskList with the manager's objectTypeKey): returnData
+     * {"taskList": [task, …]}.
+     */
+    @Override
+    public void jsonToObject(String json)
+    {
+        JSONObject data = getReturnData(json);
+        if (data != null)
+        {
+            setTaskList(data.optJSONArray("taskList"));
         }
     }
 

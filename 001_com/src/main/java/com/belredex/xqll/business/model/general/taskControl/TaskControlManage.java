@@ -4,6 +4,7 @@ import com.belredex.xqll.business.model.ActivityTaskTopInfo;
 import com.belredex.xqll.business.model.BusinessModelBase;
 import com.belredex.xqll.business.model.general.canNotPlayManage.CanNotPlayManage;
 import com.belredex.xqll.business.model.general.canNotPlayTaskRAMManage.DayCanNotPlayTaskManage;
+import com.belredex.xqll.business.tool.UnlockVerifyTool;
 import com.belredex.xqll.frame.base.Factoray;
 
 import org.json.JSONArray;
@@ -15,8 +16,8 @@ import java.util.HashMap;
 /**
  * The server's control of the user's tasks (model "TaskControlManage", SdkTaskController/getTaskControl):
  * returnData {"pauseTaskList": [taskObjKey], "dayNoPlayList": [{taskObjKey, msg}],
- * "baoZangPushList": [taskObjKey], "remedyTaskList": [taskObjKey]}, handed to CanNotPlayManage,
- * DayCanNotPlayTaskManage and ActivityTaskTopInfo.
+ * "baoZangPushList": [taskObjKey], "remedyTaskList": [taskObjKey], "bronzeUnlock": "1"|"0"}, handed to
+ * CanNotPlayManage, DayCanNotPlayTaskManage, ActivityTaskTopInfo and UnlockVerifyTool.
  */
 public class TaskControlManage extends BusinessModelBase {
 
@@ -49,5 +50,6 @@ public class TaskControlManage extends BusinessModelBase {
         ((DayCanNotPlayTaskManage) Factoray.getInstance().getModel("DayCanNotPlayTaskManage")).setNoPlayMsgMap(noPlayMap);
         ((ActivityTaskTopInfo) Factoray.getInstance().getModel("ActivityTaskTopInfo")).setTaskKeyList(
                 getKeyList(data.optJSONArray("baoZangPushList")), getKeyList(data.optJSONArray("remedyTaskList")));
+        ((UnlockVerifyTool) Factoray.getInstance().getTool("UnlockVerifyTool")).setBronzeUnlock("1".equals(data.optString("bronzeUnlock")));
     }
 }
