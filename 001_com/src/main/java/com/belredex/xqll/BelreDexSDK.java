@@ -22,8 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
- * The task SDK's entry for its host. The first getInstance takes the host's context and activity
- * into the SDK's EnvironmentTool and loads the SDK's pages (assets init/belredexSdk/belredexu.json);
+ * The task SDK's entry for its host. getInstance takes the host's context and activity into the
+ * SDK's EnvironmentTool and loads the SDK's pages (assets init/belredexSdk/belredexu.json), once the
+ * host has a context;
  * the host then sets the user's values, runs the install calls and talks to the SDK's bus
  * (Factoray.getInstance().getMsgObject()); the SDK answers on the host's bus (MsgBridgingTool).
  */
@@ -47,10 +48,14 @@ public class BelreDexSDK {
     protected ExecuteCallBack noTimelyUserDataInitCallBack;
     protected TaskOrderVerifyCallBack taskOrderVerifyCallBack;
     protected HashMap<String, TypeBase> typeMap = new HashMap<>();
+    //the host had a context and the pages were read
+    protected boolean isUiLoaded = false;
 
     public static synchronized BelreDexSDK getInstance() {
         if (instance == null) {
             instance = new BelreDexSDK();
+        }
+        if (!instance.isUiLoaded) {
             instance.initEnvironment();
         }
         return instance;
@@ -75,6 +80,7 @@ public class BelreDexSDK {
         if (context == null) {
             return;
         }
+        isUiLoaded = true;
         try (InputStream in = context.getAssets().open(UI_CONFIG)) {
             FactoryUI.getInstance().loadConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
