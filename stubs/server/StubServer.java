@@ -82,6 +82,7 @@ public class StubServer {
         WithdrawalEndpoints.register(this);
         UpdateEndpoints.register(this, http);
         AbsEndpoints.register(this, http);
+        BelredexEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {
