@@ -80,8 +80,11 @@ public class StubServer {
         TaskEndpoints.register(this);
         StartEndpoints.register(this);
         WithdrawalEndpoints.register(this);
+        UpdateEndpoints.register(this, http);
         AbsEndpoints.register(this, http);
         SignInEndpoints.register(this);
+        StoreEndpoints.register(this);
+        BelredexEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {
