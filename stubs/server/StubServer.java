@@ -83,6 +83,7 @@ public class StubServer {
         UpdateEndpoints.register(this, http);
         AbsEndpoints.register(this, http);
         BelredexEndpoints.register(this);
+        StartModuleEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

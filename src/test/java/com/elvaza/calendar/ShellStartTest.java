@@ -172,7 +172,9 @@ public class ShellStartTest {
         startLauncher();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] installer = new Intent[1];
-        idleUntil(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // the jar's start asks for its permissions too
+        idleUntil(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(installer[0].getAction()));
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         assertEquals("content://com.elvaza.calendar.fileprovider/update/calendar-2.0.0.apk", installer[0].getData().toString());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.point.PointConfig;
 import com.frame.abs.business.controller.v4.datasync.component.helper.AdConfigJsonFileDown;
+import com.frame.abs.business.controller.v4.datasync.component.helper.JsonFileDowloadBase;
 import com.frame.abs.business.model.localFileModel.AppModifyFile;
 import com.frame.abs.business.model.personInfo.UserGoldSummary;
 import com.frame.abs.business.tool.UserInfoCheck;
@@ -56,7 +57,7 @@ public class SharedClassesTest extends AbsTestBase {
         // A page of the seed config is a UI node; a missing one is not.
         UINodeDetectionTool nodes = f.getTool("UiNodeDetectionTool");
         assertTrue(nodes.detectionUiNode("用户协议页"));
-        assertFalse(nodes.detectionUiNode("微信登录页"));
+        assertFalse(nodes.detectionUiNode("没有的页"));
     }
 
     @Test
@@ -77,7 +78,12 @@ public class SharedClassesTest extends AbsTestBase {
 
     @Test
     public void missingConfigFileEndsInDownloadFail() throws Exception {
-        new AdConfigJsonFileDown().startDownLoad(new ControlMsgParam());
+        // the stub server serves an ad configuration by default; no file has this flag
+        new JsonFileDowloadBase("nosuchconfig", "ConfigAdConfigHandle") {
+            @Override
+            protected void modelComplete(String json) {
+            }
+        }.startDownLoad(new ControlMsgParam());
         idleUntil(() -> bus.count("DataSynchronizerDowloadFail ConfigAdConfigHandle") == 1);
         assertEquals(0, bus.count("DataSynchronizerDowload ConfigAdConfigHandle"));
     }

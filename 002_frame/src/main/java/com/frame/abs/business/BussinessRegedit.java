@@ -7,6 +7,9 @@ import com.frame.abs.business.controller.v4.frame.BusinessControlFactoryBase;
 import com.frame.abs.business.controller.v4.frame.ServiceBroadcastProcess;
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.controller.v4.statisticalFactory.tool.LargeMarketStatisticsManage;
+import com.frame.abs.business.controller.v8.V8ModuleBzHandle;
+import com.frame.abs.business.controller.v8.startModule.StartModuleBzHandle;
+import com.frame.abs.business.controller.v8.startModule.bztool.StartStateRecord;
 import com.frame.abs.business.model.PackageInfo;
 import com.frame.abs.business.model.ServerInfo;
 import com.frame.abs.business.model.localFileModel.AppBaseConfig;
@@ -194,7 +197,12 @@ public class BussinessRegedit extends RegistrationObjectBase {
     // ==================== start module v8 ====================
 
     protected ToolsObjectBase startModuleTool(String key) {
-        return null;
+        switch (key) {
+            case "StartStateRecord":
+                return new StartStateRecord();
+            default:
+                return null;
+        }
     }
 
     protected BusinessModelBase startModuleModel(String name) {
@@ -205,7 +213,10 @@ public class BussinessRegedit extends RegistrationObjectBase {
         return null;
     }
 
+    //the start steps, then the modules they call on (login, user data, the first page)
     protected void startModuleControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new StartModuleBzHandle());
+        list.add(new V8ModuleBzHandle());
     }
 
     // ==================== store/calendar pages and popups ====================

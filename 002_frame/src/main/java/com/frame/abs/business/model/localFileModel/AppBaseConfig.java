@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The app's base settings, from its asset appbaseconfig.json ({"AppBaseConfig":[{…}]}, the file
- * the shell reads too): customer-service contacts, filing, the debug-server and promotion switches.
+ * the shell reads too): customer-service contacts, filing, the debug-server, promotion and anti-cheating switches.
  * A missing field gives "" or false.
  */
 public class AppBaseConfig extends BusinessModelBase {
@@ -22,6 +22,7 @@ public class AppBaseConfig extends BusinessModelBase {
     protected String filingAddress = "";
     protected boolean isOpenDebugServer = false;
     protected boolean isPromotion = false;
+    protected boolean isOpenAntiCheating = false;
 
     public AppBaseConfig() {
         try (InputStream in = EnvironmentTool.getInstance().getApplicationContext().getAssets().open("appbaseconfig.json")) {
@@ -36,6 +37,7 @@ public class AppBaseConfig extends BusinessModelBase {
             //"0" turns the debug servers on, as the shell reads it
             isOpenDebugServer = item.optString("isOpenDebugServer").equals("0");
             isPromotion = item.optString("isPromotion").equals("1");
+            isOpenAntiCheating = item.optString("isOpenAntiCheating").equals("0");
         } catch (Exception e) {
             android.util.Log.w("AppBaseConfig", "appbaseconfig.json: " + e);
         }
@@ -70,6 +72,11 @@ public class AppBaseConfig extends BusinessModelBase {
     //true: the servers of softInfo.txt's "debug" object are used
     public boolean isOpenDebugServer() {
         return isOpenDebugServer;
+    }
+
+    //the start's anti-cheating detection ("0" turns it on, as the shell reads it)
+    public boolean isOpenAntiCheating() {
+        return isOpenAntiCheating;
     }
 
     //the promotion build: no card or task-top sync, task-page labels from UnlockConfig

@@ -1,6 +1,8 @@
 package com.frame.abs.business.model.personInfo;
 
 import com.frame.abs.business.model.BusinessModelBase;
+import com.frame.abs.business.model.localFileModel.SoftInfo;
+import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 
 import org.json.JSONObject;
@@ -11,7 +13,8 @@ import java.nio.file.Files;
 
 /**
  * The signed-in user, kept in <official dir>/personInfoFileName. The first start time is stamped
- * when the app has no record yet.
+ * when the app has no record yet. The login module downloads it with the WeChat code
+ * (UserLoginManage/weChatLogin); the reply's user is stored.
  */
 public class PersonInfoRecord extends BusinessModelBase {
     public static final String FILE_NAME = "personInfoFileName";
@@ -24,6 +27,10 @@ public class PersonInfoRecord extends BusinessModelBase {
     protected long loginTime = 0;
 
     public PersonInfoRecord() {
+        serverRequestObjKey = "UserLoginManage";
+        serverRequestMsgKey = "weChatLogin";
+        SoftInfo softInfo = Factoray.getInstance().getTool("SoftInfo");
+        requestUrl = softInfo.getRequestDoMain();
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(file().toPath()), StandardCharsets.UTF_8));
             userId = json.optString("userId");
@@ -57,6 +64,20 @@ public class PersonInfoRecord extends BusinessModelBase {
             Files.write(file().toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             android.util.Log.w("PersonInfoRecord", "write: " + e);
+        }
+    }
+
+    @Override
+    public void jsonToObj(String json) {
+        try {
+            JSONObject data = new JSONObject(new JSONObject(json).getString("returnData"));
+            userId = data.optString("userId");
+            loginToken = data.optString("token");
+            sdkUid = data.optString("sdkUid");
+            userExtendAttr = data.optString("userExtendAttr");
+            write();
+        } catch (Exception e) {
+            android.util.Log.w("PersonInfoRecord", "jsonToObj: " + e);
         }
     }
 

@@ -365,7 +365,7 @@ public class StartModuleBzHandle extends BusinessControlFactoryBase {
 	 */
 	protected void showErrTipsV2(String idCard,String content,String type) {
 		// The toast always shows this fixed text, whatever content is passed in.
-		Toast.makeText(com.belredex.xqll.frame.iteration.tools.EnvironmentTool.getInstance().getApplicationContext(), "网络异常,请检查后重试！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(EnvironmentTool.getInstance().getApplicationContext(), "网络异常,请检查后重试！", Toast.LENGTH_SHORT).show();
 		ControlMsgParam controlMsgParam = new ControlMsgParam();
 		HashMap<String,String> map = new HashMap<String,String>();
 		controlMsgParam.setParam(map);

@@ -1,19 +1,28 @@
 package com.frame.abs.business.model.v9.unlock;
 
 import com.frame.abs.business.model.BusinessModelBase;
+import com.frame.abs.business.model.localFileModel.SoftInfo;
+import com.frame.abs.frame.base.Factoray;
 
 import org.json.JSONObject;
 
 /**
  * What the app unlocks, from its unlock configuration JSON (jsonToObj; a server reply's returnData
  * is read the same way): the boost SDK switch, the cooperation QQ, the task-page labels of the
- * promotion build and the empty-list texts.
+ * promotion build and the empty-list texts. The start downloads it (AppConfigManage/gainUnlockConfig).
  */
 public class UnlockConfig extends BusinessModelBase {
     protected boolean isOpenBoostSdk = false;
     protected String cooperationQQ = "";
     protected String promotionTaskTopTag = "";
     protected NoListTipsInfo noListTipsInfo = new NoListTipsInfo();
+
+    public UnlockConfig() {
+        serverRequestObjKey = "AppConfigManage";
+        serverRequestMsgKey = "gainUnlockConfig";
+        SoftInfo softInfo = Factoray.getInstance().getTool("SoftInfo");
+        requestUrl = softInfo.getRequestDoMain();
+    }
 
     /**
      * Texts of a task list without tasks.

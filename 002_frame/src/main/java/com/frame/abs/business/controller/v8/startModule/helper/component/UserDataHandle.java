@@ -197,6 +197,11 @@ public class UserDataHandle extends StartBusinessHandleBase {
 
 	@Override
 	protected void sendExecuteCompleteMsg() {
+		// The boost SDK answers initSuc twice (at once, then when its start flow is done); the step
+		// reports once, since each completion message moves the start on by one step.
+		if (state == 1) {
+			return;
+		}
 		largeMarketStatisticsManage.startSend("m_action_app_user_preload_suc");
 		state = 1;
 		if (mode != 1) {
