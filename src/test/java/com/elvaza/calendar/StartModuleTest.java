@@ -115,8 +115,9 @@ public class StartModuleTest {
         assertEquals("sdku1", BelreDexSDK.getInstance().getSdkUserId());
         assertNotNull("the start's notice", shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(414));
+        BoostSDKInterface.getInstance().getInitCallBack().initSuc();
         idle();
-        assertEquals("the boost SDK's second initSuc does not complete the start again", 1, bus.count(ALL_COMPLETE));
+        assertEquals("a further initSuc of the boost SDK does not complete the start again", 1, bus.count(ALL_COMPLETE));
 
         launch();
         idleUntil(() -> bus.count(ALL_COMPLETE) == 1);
