@@ -82,6 +82,7 @@ public class StubServer {
         WithdrawalEndpoints.register(this);
         UpdateEndpoints.register(this, http);
         AbsEndpoints.register(this, http);
+        StoreEndpoints.register(this);
         BelredexEndpoints.register(this);
         StartModuleEndpoints.register(this);
     }
