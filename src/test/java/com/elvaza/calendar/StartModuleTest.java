@@ -95,7 +95,9 @@ public class StartModuleTest {
     @Test
     public void ordinaryFaceRunsTheStepsToTheHomePage() throws Exception {
         launch();
-        idleUntil(() -> bus.count("OpenStoreHomePageMsg StartModule") == 1);
+        idleUntil(() -> "萝卜日历A版".equals(uiManager().getCurrentView()));
+        idle();
+        assertTrue("the calendar home page shows", Factoray.getInstance().getUiObject().getControl("萝卜日历A版").getView().isShown());
         assertEquals("10 steps wait, 3 go on at once", 13, bus.count("V8StartModuleCompleteMsg "));
         assertEquals(3, bus.count("V8StartModuleNoTimelyCompleteMsg "));
         assertEquals(1, bus.count(ALL_COMPLETE));
