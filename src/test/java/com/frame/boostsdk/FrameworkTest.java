@@ -51,6 +51,9 @@ public class FrameworkTest extends BoostTestBase {
         f.setAccessible(true);
         f.set(null, null);
         UiLayerTest.copySeed(activity);
+        // the start flow's background loops run while the SDK instance they started with is the current one: with
+        // one there, they end when the test clears it (with none, they would go on posting into later tests)
+        BoostSDKInterface.getInstance();
     }
 
     @Test
