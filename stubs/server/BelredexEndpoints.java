@@ -1,8 +1,10 @@
 /*
  * Stand-in server endpoints for the task SDK (com.belredex.xqll): task lists by type with their phases and award
  * types, the user's claimed tasks (progress), replays, verdicts, claim/start/cancel, phase rewards, game award
- * orders, task control, ticket kinds, device installs and award listens. Each user's state is kept in the user
- * record under "belredex": claimed {taskObjKey: progress}, phaseState {phaseObjKey: state}, gained [phaseObjKey],
+ * orders, task control, ticket kinds, device installs and award listens with their results. An audit task is
+ * claimed when its page asks for its execution result (one running claim at a time); its phase starts (2) when
+ * the app is reported installed. Each user's state is kept in the user record under "belredex": claimed
+ * {taskObjKey: progress}, phaseState {phaseObjKey: state}, coolEnd {phaseObjKey: end}, gained [phaseObjKey],
  * replays [taskObjKey], packages [name], listens [taskKey], actions [...], control {...}, ticketTypes [...].
  */
 package server;
@@ -19,14 +21,17 @@ public class BelredexEndpoints {
     static final String TASKS = "["
             + "{\"objTypeKey\":\"audit\",\"vendorKey\":\"XianWan\",\"taskKey\":\"a1\",\"taskName\":\"注册体验\",\"billingType\":\"0\","
             + "\"taskState\":\"2\",\"taskSort\":\"2\",\"userRewardMoney\":\"1.5\",\"appPackageName\":\"com.example.a1\","
-            + "\"phaseList\":[{\"objKey\":\"a1_p1\",\"phaseFlags\":\"\",\"phaseEntryType\":\"personal\"}]},"
+            + "\"h5Url\":\"https://download.example/a1\",\"phaseList\":[{\"objKey\":\"a1_p1\",\"phaseFlags\":\"\",\"phaseEntryType\":\"personal\","
+            + "\"auditTips\":\"审核中，1小时内出结果\",\"auditFailDes\":\"截图不清晰，请重新上传\"}]},"
             + "{\"objTypeKey\":\"audit\",\"vendorKey\":\"XianWan\",\"taskKey\":\"a2\",\"taskName\":\"截图审核\",\"billingType\":\"0\","
             + "\"taskState\":\"2\",\"taskSort\":\"1\",\"userRewardMoney\":\"3\",\"appPackageName\":\"com.example.a2\",\"isGainTask\":\"1\","
             + "\"phaseList\":[{\"objKey\":\"a2_p1\",\"phaseFlags\":\"秒提\",\"phaseEntryType\":\"\"}]},"
             + "{\"objTypeKey\":\"appprogram\",\"vendorKey\":\"XianWan\",\"taskKey\":\"c1\",\"taskName\":\"应用试玩\",\"billingType\":\"1\","
             + "\"taskState\":\"2\",\"taskSort\":\"1\",\"userRewardMoney\":\"2\",\"appPackageName\":\"com.example.c1\",\"awardTypeList\":"
             + "[{\"stairTypeKey\":\"普通\",\"phaseTypeDes\":\"逐级领取\",\"phaseList\":[{\"objKey\":\"c1_p1\",\"phaseSort\":\"1\","
-            + "\"userPhaseMoney\":\"0.5\",\"phaseFlags\":\"\"},{\"objKey\":\"c1_p2\",\"phaseSort\":\"2\",\"userPhaseMoney\":\"1.5\",\"phaseFlags\":\"秒提\"}]}]},"
+            + "\"userPhaseMoney\":\"0.5\",\"phaseFlags\":\"\"},{\"objKey\":\"c1_p2\",\"phaseSort\":\"2\",\"userPhaseMoney\":\"1.5\",\"phaseFlags\":\"秒提\"}]},"
+            + "{\"stairTypeKey\":\"冲刺\",\"phaseTypeDes\":\"限时加奖\",\"phaseList\":[{\"objKey\":\"c1_p3\",\"phaseSort\":\"1\","
+            + "\"userPhaseMoney\":\"3\",\"phaseFlags\":\"\"}]}]},"
             + "{\"objTypeKey\":\"appprogram\",\"vendorKey\":\"XianWan\",\"taskKey\":\"c2\",\"taskName\":\"铜牌应用\",\"billingType\":\"1\","
             + "\"taskState\":\"2\",\"taskSort\":\"2\",\"userRewardMoney\":\"0.8\",\"taskTypeFlags\":\"铜牌\",\"appPackageName\":\"com.example.c2\","
             + "\"awardTypeList\":[{\"stairTypeKey\":\"普通\",\"phaseTypeDes\":\"\",\"phaseList\":[{\"objKey\":\"c2_p1\",\"phaseSort\":\"1\","
@@ -87,11 +92,10 @@ public class BelredexEndpoints {
             JsonObject u = state(server, r);
             JsonObject t = find(r);
             JsonObject phase = nowPhase(u, t);
-            if (phase == null || phaseState(u, phase) != 1 && phaseState(u, phase) != 3) {
-                throw new Refused("10002", "任务当前不可开始");
+            boolean startable = phase != null && (phaseState(u, phase) == 1 || phaseState(u, phase) == 3);
+            if (startable && !u.getAsJsonObject("claimed").has(objKey(t)) && runningTask(u) == null) {
+                claim(u, t, now() + PLAY_TIME);
             }
-            u.getAsJsonObject("phaseState").addProperty(phase.get("objKey").getAsString(), 2);
-            claim(u, t, now() + PLAY_TIME);
             JsonObject reply = forUser(u, t);
             reply.add("progressList", progress(u, "audit").get("progressList"));
             return reply.toString();
@@ -138,7 +142,14 @@ public class BelredexEndpoints {
         server.register(task, "getAppprogramAwardProgress", r -> forUser(state(server, r), find(r)).toString());
         server.register(task, "getTaskControl", r -> state(server, r).getAsJsonObject("control").toString());
         server.register(task, "uploadAction", r -> {
-            state(server, r).getAsJsonArray("actions").add(r.content);
+            JsonObject u = state(server, r);
+            u.getAsJsonArray("actions").add(r.content);
+            JsonObject t = find(r);
+            JsonObject phase = nowPhase(u, t);
+            boolean startable = phase != null && (phaseState(u, phase) == 1 || phaseState(u, phase) == 3);
+            if (r.get("action").equals("INSTALL_COMPLETE") && startable && u.getAsJsonObject("claimed").has(objKey(t))) {
+                u.getAsJsonObject("phaseState").addProperty(phase.get("objKey").getAsString(), 2);
+            }
             return null;
         });
         for (String msg : new String[]{"verifyTaskState", "verifyListTaskState", "verifyTaskProgress", "verifyActivityTaskState"}) {
@@ -165,6 +176,16 @@ public class BelredexEndpoints {
             state(server, r).getAsJsonArray("listens").add(r.get("taskKey"));
             return null;
         });
+        server.register("SdkListenController", "getListenResult", r -> {
+            JsonObject u = state(server, r);
+            JsonObject phase = phases(find(r)).get(0).getAsJsonObject();
+            int done = find(r).has("phaseList") ? 5 : 2;
+            boolean awarded = u.getAsJsonArray("listens").contains(JsonParser.parseString("\"" + r.get("taskKey") + "\""))
+                    && phaseState(u, phase) == done;
+            JsonObject reply = new JsonObject();
+            reply.addProperty("orderObjKey", awarded ? phase.get("objKey").getAsString() + "_order" : "");
+            return reply.toString();
+        });
         server.register("SdkListenController", "cancelListen", r -> {
             state(server, r).getAsJsonArray("listens").remove(JsonParser.parseString("\"" + r.get("taskKey") + "\""));
             return null;
@@ -177,7 +198,7 @@ public class BelredexEndpoints {
         synchronized (user) {
             if (!user.has("belredex")) {
                 JsonObject s = new JsonObject();
-                for (String key : new String[]{"claimed", "phaseState", "control"}) {
+                for (String key : new String[]{"claimed", "phaseState", "coolEnd", "control"}) {
                     s.add(key, new JsonObject());
                 }
                 for (String key : new String[]{"gained", "replays", "packages", "listens", "actions", "ticketTypes"}) {
@@ -236,9 +257,27 @@ public class BelredexEndpoints {
         return all;
     }
 
+    /** The user's state in a phase: 1 (can start) until set; a cool-down (0) whose end has passed is 1. */
     static int phaseState(JsonObject u, JsonObject phase) {
         String key = phase.get("objKey").getAsString();
-        return u.getAsJsonObject("phaseState").has(key) ? u.getAsJsonObject("phaseState").get(key).getAsInt() : 1;
+        int state = u.getAsJsonObject("phaseState").has(key) ? u.getAsJsonObject("phaseState").get(key).getAsInt() : 1;
+        return state == 0 && coolLeft(u, key) <= 0 ? 1 : state;
+    }
+
+    /** Seconds left of a phase's cool-down (coolEnd {phaseObjKey: end in seconds since 1970}). */
+    static long coolLeft(JsonObject u, String phaseKey) {
+        JsonObject cool = u.getAsJsonObject("coolEnd");
+        return cool.has(phaseKey) ? cool.get(phaseKey).getAsLong() - now() : 0;
+    }
+
+    /** The user's claimed task whose time still runs, null when none. */
+    static String runningTask(JsonObject u) {
+        for (String key : u.getAsJsonObject("claimed").keySet()) {
+            if (u.getAsJsonObject("claimed").getAsJsonObject(key).get("expireTime").getAsLong() > now()) {
+                return key;
+            }
+        }
+        return null;
     }
 
     /** The first phase not done (5), else null. */
@@ -264,6 +303,9 @@ public class BelredexEndpoints {
             JsonObject p = phase.getAsJsonObject();
             int state = phaseState(u, p);
             p.addProperty("phaseState", task.has("phaseList") ? String.valueOf(state) : state == 2 ? "2" : "1");
+            if (state == 0) {
+                p.addProperty("coolTime", coolLeft(u, p.get("objKey").getAsString()));
+            }
         }
         return task;
     }

@@ -7,8 +7,11 @@ import com.belredex.xqll.frame.iteration.tools.EnvironmentTool;
 import com.belredex.xqll.ui.base.FactoryUI;
 import com.belredex.xqll.ui.iteration.UIKeyDefine;
 import com.belredex.xqll.ui.iteration.bussiness.MessageManager;
+import com.belredex.xqll.ui.iteration.control.UIBaseView;
+import com.belredex.xqll.ui.iteration.control.UITextView;
 import com.belredex.xqll.ui.iteration.control.util.ControlMsgParam;
 import com.frame.abs.AbsTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
@@ -97,6 +100,39 @@ public abstract class BelredexTestBase extends AbsTestBase {
         long before = sdkBus.count("DataSynchronizerDowload ListPageHandle_" + objTypeKey);
         sendSdk("ListPageInitStartMsg", "ListPageId", param("objTypeKey", objTypeKey));
         idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_" + objTypeKey) > before);
+    }
+
+    /** The test user's task state on the stub server (made by the first task request). */
+    protected JsonObject serverState() {
+        return server.user("u1").getAsJsonObject("belredex");
+    }
+
+    protected int cardAnswers = 0;
+
+    /** The host's card module answers the SDK's next card ask on the SDK's bus, as abs does. */
+    protected void hostAnswersCard(String result) throws Exception {
+        idleUntil(() -> bus.count("CardInfoSyncMsg SdkCardId") > cardAnswers);
+        cardAnswers++;
+        HashMap<String, String> answer = new HashMap<>();
+        answer.put("result", result);
+        sendSdk("SdkCardSyncCompleteMsg", "SdkCardId", answer);
+    }
+
+    protected static UIBaseView control(String key) {
+        return Factoray.getInstance().getUiObject().getControl(key);
+    }
+
+    protected static boolean shown(String key) {
+        return control(key).getShowMode() == 1;
+    }
+
+    protected static String text(String key) {
+        return ((UITextView) control(key)).getText();
+    }
+
+    protected static boolean pageIn(String page) {
+        return ((com.belredex.xqll.ui.iteration.bussiness.UIManager) Factoray.getInstance().getUiObject()
+                .getBussiness(UIKeyDefine.UIManager)).isPageIn(page);
     }
 
     protected static TaskBase task(String objKey) {

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Waits for a set of flags. Components set the flags, ask getState() and then call
- * sendCompleteMsg() / sendFailedMsg(). Each goes out once per run (initAllStatus starts a run).
+ * sendCompleteMsg() / sendFailedMsg(). Each goes out once per run (initAllStatus starts a run);
+ * a flag failed again after the report (a retried step) is reported again.
  * A failure is held back while another flag is still waiting and goes out when the last one is
  * set, so the result handlers see it once every step has answered.
  */
@@ -72,6 +73,7 @@ public abstract class StateMachineBase extends ToolsObjectBase {
     }
 
     public void setFlagFailed(String flag) {
+        isSendFailed = false;
         setFlagStatus(flag, StateMachineRecords.stateStatus.failed);
     }
 

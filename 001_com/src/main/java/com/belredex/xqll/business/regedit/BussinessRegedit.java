@@ -76,6 +76,7 @@ import com.belredex.xqll.business.tool.v10.taskInstallExecute.taskExecute.TaskIn
 import com.belredex.xqll.business.view.PageTool;
 import com.belredex.xqll.business.view.TipsManage;
 import com.belredex.xqll.business.view.cplFallPage.CPLDetailAwardTypeListManage;
+import com.belredex.xqll.business.view.cplFallPage.CPLDetailButtonShowManage;
 import com.belredex.xqll.business.view.cplFallPage.CPLDetailTaskInfoShowManage;
 import com.belredex.xqll.business.view.cplFallPage.CPLDetailTaskPhaseListManage;
 import com.belredex.xqll.business.view.serviceProcess.cplTaskDetailPageManage.CPLPageManage;
@@ -130,6 +131,7 @@ public class BussinessRegedit extends RegistrationObjectBase {
             case "CplDetailAwardTypeListManage": return new CPLDetailAwardTypeListManage();
             case "CplDetailTaskPhaseListManage": return new CPLDetailTaskPhaseListManage();
             case "CplDetailTaskInfoShowManage": return new CPLDetailTaskInfoShowManage();
+            case "CplDetailButtonShowManage": return new CPLDetailButtonShowManage();
             case "CPLTaskPageManage": return new CPLPageManage();
             case "NetworkExceptionResultPageManage": return new NetworkExceptionResultPageManage();
             case "PlatformRecommendPageManage": return new PlatformRecommendPageManage();

@@ -2,6 +2,7 @@ package com.belredex.xqll.business.controller.audit.fallPage;
 
 import com.belredex.xqll.business.controller.BusinessControlFactoryBase;
 import com.belredex.xqll.business.controller.audit.fallPage.helper.component.FallPageButtonHandle;
+import com.belredex.xqll.business.controller.audit.fallPage.helper.component.FallPagePopHandle;
 import com.belredex.xqll.business.controller.audit.fallPage.helper.component.FallPageTaskVerificationHandle;
 
 /**
@@ -12,6 +13,7 @@ public class AuditFallPageBzHandle extends BusinessControlFactoryBase {
     protected void register() {
         componentObjList.add(new FallPageButtonHandle());
         componentObjList.add(new FallPageTaskVerificationHandle());
+        componentObjList.add(new FallPagePopHandle());
     }
 
     @Override

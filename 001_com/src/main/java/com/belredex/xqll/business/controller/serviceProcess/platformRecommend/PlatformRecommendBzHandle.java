@@ -3,10 +3,11 @@ package com.belredex.xqll.business.controller.serviceProcess.platformRecommend;
 import com.belredex.xqll.business.controller.BusinessControlFactoryBase;
 import com.belredex.xqll.business.controller.serviceProcess.platformRecommend.helper.component.AwardListenHandle;
 import com.belredex.xqll.business.controller.serviceProcess.platformRecommend.helper.component.AwardMonitorCompleteHandle;
+import com.belredex.xqll.business.controller.serviceProcess.platformRecommend.helper.component.MonitorAwardResultHandle;
 
 // 平台推荐专用,这是一个流程集合
 
-//流程是经过触发点来处理的：开始与取消监听、奖励完成由下面两个组件处理
+//流程是经过触发点来处理的：开始与取消监听、奖励完成由下面的组件处理，奖励监测查询监听的结果
 
 public class PlatformRecommendBzHandle extends BusinessControlFactoryBase {
 
@@ -27,5 +28,6 @@ public class PlatformRecommendBzHandle extends BusinessControlFactoryBase {
 	protected void register() {
 		componentObjList.add(new AwardListenHandle());
 		componentObjList.add(new AwardMonitorCompleteHandle());
+		componentObjList.add(new MonitorAwardResultHandle());
 	}
 }

@@ -5,6 +5,7 @@ import com.belredex.xqll.business.controller.serviceProcess.taskDetailCPLManage.
 import com.belredex.xqll.business.controller.serviceProcess.taskDetailCPLManage.helper.component.ServiceAppprogramCPLAwardProgressDataSyncHandle;
 import com.belredex.xqll.business.controller.serviceProcess.taskDetailCPLManage.helper.component.ServiceAppprogramCPLTaskDetailDataSyncHandle;
 import com.belredex.xqll.business.controller.serviceProcess.taskDetailCPLManage.helper.component.ServiceGameCPLAwardProgressDataSyncHandle;
+import com.belredex.xqll.business.controller.serviceProcess.taskDetailCPLManage.helper.component.ServiceTaskDetailShowHandle;
 
 /**
  * The CPL task page of the service flow (sender ControllCPLPage).
@@ -16,6 +17,7 @@ public class TaskDetailCPLManageBzHandle extends BusinessControlFactoryBase {
         componentObjList.add(new ServiceAppprogramCPLAwardProgressDataSyncHandle());
         componentObjList.add(new ServiceAppprogramCPLTaskDetailDataSyncHandle());
         componentObjList.add(new ServiceGameCPLAwardProgressDataSyncHandle());
+        componentObjList.add(new ServiceTaskDetailShowHandle());
     }
 
     @Override

@@ -16,4 +16,8 @@ public class NetworkExceptionResultPageManage extends ToolsObjectBase {
         ((PageTool) Factoray.getInstance().getBussiness("PageTool")).closeLoaddingPage();
         ((UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager)).openPage(PAGE_CODE);
     }
+
+    public void closeNetworkAnomaly() {
+        ((UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager)).closePage(PAGE_CODE);
+    }
 }

@@ -9,13 +9,17 @@ import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.comp
 import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.component.AppprogramCPLGainTaskToTicketStatusSyncHandle;
 import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.component.AppprogramCPLFallPageAwardTypeShowHandle;
 import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.component.AppprogramCPLFallPageAwardPhaseListShowHandle;
+import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.component.AppprogramCPLFallPageOpenHandle;
+import com.belredex.xqll.business.controller.appprogram.cpl.fallPage.helper.component.CPLFallPageButtonHandle;
 
 /**
- * The CPL app task page (page id AppprogramCplPageId); the result handler comes first, so it resets the state machine before the loads answer.
+ * The CPL app task page (page id AppprogramCplPageId); the page opener and the result handler come first, so the
+ * state machine is reset before the loads answer and the tabs are filled before the phase list.
  */
 public class AppprogramCplFallPageBzHandle extends BusinessControlFactoryBase {
     @Override
     protected void register() {
+        componentObjList.add(new AppprogramCPLFallPageOpenHandle());
         componentObjList.add(new AppprogramCPLStateMachineResultHandle());
         componentObjList.add(new AppprogramCPLDetectionHandle());
         componentObjList.add(new AppprogramCPLAwardProgressDataSyncHandle());
@@ -24,6 +28,7 @@ public class AppprogramCplFallPageBzHandle extends BusinessControlFactoryBase {
         componentObjList.add(new AppprogramCPLGainTaskToTicketStatusSyncHandle());
         componentObjList.add(new AppprogramCPLFallPageAwardTypeShowHandle());
         componentObjList.add(new AppprogramCPLFallPageAwardPhaseListShowHandle());
+        componentObjList.add(new CPLFallPageButtonHandle("AppprogramCplPageId", "AppprogramCplButtonInitMsg", "appprogram"));
     }
 
     @Override

@@ -122,6 +122,9 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
             isDone = reTryInitMsgHandle(source, msgName, msgParam);
         }
         if(!isDone) {
+            isDone = retryDownloadMsgHandle(source, msgName, msgParam);
+        }
+        if(!isDone) {
             isDone = cardSyncSucMsgHandle(source, msgName, msgParam);
         }
 
@@ -510,6 +513,25 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
         }
         // The pending download list is cleared whether or not a popup was sent.
         fileDownloadList.clear();
+    }
+
+    /**
+     * The task detail a retry downloads (sendDataSyncMsg) answers to idCard: the page is initialised
+     * again from it, which also closes the loading; when the download fails the page keeps its
+     * state and a toast says so.
+     */
+    protected boolean retryDownloadMsgHandle(String source, String msgName, Object msgParam){
+        if (!source.equals(idCard) || !msgName.startsWith("DataSynchronizerDowload")) {
+            return false;
+        }
+        if (msgName.equals("DataSynchronizerDowloadFail")) {
+            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
+            tipsManage.setTipsInfo("网络异常，请稍后再试");
+            tipsManage.showToastTipsPage();
+            tipsManage.clearPopupInfo();
+        }
+        sendInitMsg();
+        return true;
     }
 
     protected boolean reTryInitMsgHandle(String source, String msgName, Object msgParam){

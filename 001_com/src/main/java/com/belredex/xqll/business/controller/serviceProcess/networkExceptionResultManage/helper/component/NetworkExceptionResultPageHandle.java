@@ -57,10 +57,12 @@ public class NetworkExceptionResultPageHandle extends ComponentBase {
 		//网络异常结果模板：重新加载
 		if (objMID.equals("网络异常结果模板-重新加载按钮")) {
 			if (msgNo.equals("MSG_CLICK")) {
-				// The reload button does not reload anything. It only brings this app's task to
-				// the front.
+				// Brings this app's task to the front, closes the error page and asks for the task
+				// detail again.
 				ret = false;
 				backApp();
+				networkExceptionResultPageManage.closeNetworkAnomaly();
+				sendRefreshMsg();
 			}
 		}
 
