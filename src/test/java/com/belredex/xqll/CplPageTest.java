@@ -87,6 +87,22 @@ public class CplPageTest extends BelredexTestBase {
         assertEquals(details, sdkBus.count("DataSynchronizerDowload AppprogramCPLTaskDetailDataSyncHandle"));
     }
 
+    /** On the game page a retried step that fails again shows the retry popup again. */
+    @Test
+    public void retriedStepFailingAgainAsksAgain() throws Exception {
+        open("game", "game_PlayMultgame_g1_GameTaskInfo");
+        hostAnswersCard("1");
+        idleUntil(() -> pageIn("确定提示弹窗模板"));
+        findButton(activity.findViewById(android.R.id.content), "重试").performClick();
+        idle();
+        assertFalse(pageIn("确定提示弹窗模板"));
+        hostAnswersCard("1");
+        idleUntil(() -> pageIn("确定提示弹窗模板"));
+        findButton(activity.findViewById(android.R.id.content), "重试").performClick();
+        hostAnswersCard("0");
+        idleUntil(() -> shown(START));
+    }
+
     /** A tab click shows its own type's phases. */
     @Test
     public void tabClickShowsItsPhases() throws Exception {
