@@ -68,6 +68,9 @@ public abstract class BelredexTestBase extends AbsTestBase {
         Field map = FactoryUI.class.getDeclaredField("bussinessMap");
         map.setAccessible(true);
         ((Map<String, Object>) map.get(FactoryUI.getInstance())).put(UIKeyDefine.MsgManager, sdkBus);
+        // The host's bus makes the boost SDK's instance on its first message; made at once here, it also ends the
+        // update threads that earlier tests' boost SDK left running (they stop once the instance is another).
+        com.frame.boostsdk.BoostSDKInterface.getInstance();
         sdk = BelreDexSDK.getInstance().setUserId("u1").setSdkUserId("s1").setUserExtendAttr("ext")
                 .setPackageName(activity.getPackageName()).setVirtualCurrencyName("元").setVirtualCurrencyRatio("1");
     }
