@@ -3,6 +3,7 @@ package com.belredex.xqll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belredex.xqll.business.model.game.taskAwardProgressManage.TaskAwardProgressGameManage;
 import com.belredex.xqll.frame.base.Factoray;
@@ -31,7 +32,10 @@ public class CplPageTest extends BelredexTestBase {
         sdk.getTaskType(objTypeKey).openDestailPage(objKey);
     }
 
-    /** The app task's page loads its five steps, then shows the award type tabs, the first type's phases and the start button. */
+    /**
+     * The app task's page loads its five steps, then shows the award type tabs, the first type's phases and the start
+     * button, which sends the user to get the app.
+     */
     @Test
     public void appTaskPageLoadsFromAListRow() throws Exception {
         open("appprogram", "appprogram_XianWan_c1_AppprogramTaskInfo");
@@ -44,6 +48,9 @@ public class CplPageTest extends BelredexTestBase {
         assertEquals(2, ((UIListView) control(PHASES)).getListItemCount());
         assertEquals("0.5元", text("51星球CPL详情页-阶段模板-金额_c1_p1"));
         assertEquals("进行中", text(PHASE_STATE + "c1_p1"));
+        control(START).getView().performClick();
+        idle();
+        assertEquals("https://download.example/c1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** The game task's page asks the host to verify its new award orders and shows once the host answers. */

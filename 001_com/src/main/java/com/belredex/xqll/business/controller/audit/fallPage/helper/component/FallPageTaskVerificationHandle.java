@@ -52,8 +52,8 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
     protected ArrayList<FileDownload> fileDownloadList = new ArrayList<>();
 
     /**
-     * These three ids are the sources that replies carry back. They keep card, gain and result
-     * traffic apart in receiveMsg.
+     * These three ids are the sources that replies carry back. They keep card and retry detail,
+     * gain and result traffic apart in receiveMsg.
      */
     protected String idCard = "fallPageTaskVerificationHandle";
     protected String gainIdCard = "gainFallPageTaskVerificationHandle";
@@ -82,8 +82,8 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
      * Handlers are tried in order until one returns true. A handler claims a message only when
      * both its source and its name match. Both result handlers and both gain handlers listen for
      * the same "DataSynchronizerDowload" and "DataSynchronizerDowloadFail" names, so only the
-     * source (syncIdCard or gainIdCard) decides which one runs. A false return leaves the message
-     * for other components.
+     * source (syncIdCard, gainIdCard, or idCard for the retry's detail) decides which one runs.
+     * A false return leaves the message for other components.
      */
     @Override
     public boolean receiveMsg(String source, String msgName, Object msgParam) {
