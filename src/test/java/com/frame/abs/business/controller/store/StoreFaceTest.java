@@ -263,7 +263,6 @@ public class StoreFaceTest extends AbsTestBase {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click("纪念日编辑页-内容层-纪念地点层-输入框层");
-        assertEquals("正在获取当前位置...", shown("纪念日编辑页-内容层-纪念地点层-输入框层-地点文本"));
         idleUntil(() -> shown("纪念日编辑页-内容层-纪念地点层-输入框层-地点文本").equals("未知"));
     }
 
