@@ -52,8 +52,8 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
     protected ArrayList<FileDownload> fileDownloadList = new ArrayList<>();
 
     /**
-     * These three ids are the sources that replies carry back. They keep card, gain and result
-     * traffic apart in receiveMsg.
+     * These three ids are the sources that replies carry back. They keep card and retry detail,
+     * gain and result traffic apart in receiveMsg.
      */
     protected String idCard = "fallPageTaskVerificationHandle";
     protected String gainIdCard = "gainFallPageTaskVerificationHandle";
@@ -82,8 +82,8 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
      * Handlers are tried in order until one returns true. A handler claims a message only when
      * both its source and its name match. Both result handlers and both gain handlers listen for
      * the same "DataSynchronizerDowload" and "DataSynchronizerDowloadFail" names, so only the
-     * source (syncIdCard or gainIdCard) decides which one runs. A false return leaves the message
-     * for other components.
+     * source (syncIdCard, gainIdCard, or idCard for the retry's detail) decides which one runs.
+     * A false return leaves the message for other components.
      */
     @Override
     public boolean receiveMsg(String source, String msgName, Object msgParam) {
@@ -120,6 +120,9 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
         }
         if(!isDone) {
             isDone = reTryInitMsgHandle(source, msgName, msgParam);
+        }
+        if(!isDone) {
+            isDone = retryDownloadMsgHandle(source, msgName, msgParam);
         }
         if(!isDone) {
             isDone = cardSyncSucMsgHandle(source, msgName, msgParam);
@@ -510,6 +513,25 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
         }
         // The pending download list is cleared whether or not a popup was sent.
         fileDownloadList.clear();
+    }
+
+    /**
+     * The task detail a retry downloads (sendDataSyncMsg) answers to idCard: the page is initialised
+     * again from it, which also closes the loading; when the download fails the page keeps its
+     * state and a toast says so.
+     */
+    protected boolean retryDownloadMsgHandle(String source, String msgName, Object msgParam){
+        if (!source.equals(idCard) || !msgName.startsWith("DataSynchronizerDowload")) {
+            return false;
+        }
+        if (msgName.equals("DataSynchronizerDowloadFail")) {
+            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
+            tipsManage.setTipsInfo("网络异常，请稍后再试");
+            tipsManage.showToastTipsPage();
+            tipsManage.clearPopupInfo();
+        }
+        sendInitMsg();
+        return true;
     }
 
     protected boolean reTryInitMsgHandle(String source, String msgName, Object msgParam){
