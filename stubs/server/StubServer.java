@@ -84,6 +84,7 @@ public class StubServer {
         AbsEndpoints.register(this, http);
         StoreEndpoints.register(this);
         BelredexEndpoints.register(this);
+        TaskPageEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

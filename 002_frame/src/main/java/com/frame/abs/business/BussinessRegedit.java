@@ -246,11 +246,57 @@ public class BussinessRegedit extends RegistrationObjectBase {
     // ==================== task page v5, lateral guide v4, monitors ====================
 
     protected ToolsObjectBase taskPageTool(String key) {
-        return null;
+        switch (key) {
+            case "TaskPageManage":
+                return new com.frame.abs.business.view.v5.taskPage.TaskPageManage();
+            case "TaskPageTopTabManage":
+                return new com.frame.abs.business.view.v5.taskPage.TaskPageTopTabManage();
+            case "TaskPageOpenTool":
+                return new com.frame.abs.business.controller.v5.taskPage.bztool.TaskPageOpenTool();
+            case "TaskTopTabTool":
+                return new com.frame.abs.business.controller.v5.taskPage.bztool.TaskTopTabTool();
+            case "TaskPageStateMachine":
+                return new com.frame.abs.business.controller.v5.taskPage.helper.TaskPageStateMachine();
+            case "BelreDexTool":
+                return new com.frame.abs.business.controller.v5.belredex.bztool.BelreDexTool();
+            case "MakeMoneyGiveTicketListenInQueryTool":
+                return new com.frame.abs.business.tool.v10.challengeGame.popup.MakeMoneyGiveTicketListenInQueryTool();
+            case "TaskGuidePageManage":
+                return new com.frame.abs.business.view.v4.taskguidepage.TaskGuidePageManage();
+            case "TaskGuideShowContentHandle":
+                return new com.frame.abs.business.view.v4.taskguidepage.TaskGuideShowContentHandle();
+            case "TransverseGuideTool":
+                return new com.frame.abs.business.tool.v10.challengeGame.transverseGuide.TransverseGuideTool();
+            case "TaskInfoGetTool":
+                return new com.frame.abs.business.tool.v5.taskInfoGetTool.TaskInfoGetTool();
+            case "CardProgressPopManage":
+                return new com.frame.abs.business.view.v8.CardProgressPopManage();
+            case "TaskShowListManage":
+                return new com.frame.abs.business.view.v10.activityRewardDetail.TaskShowListManage();
+            default:
+                return null;
+        }
     }
 
     protected BusinessModelBase taskPageModel(String name) {
-        return null;
+        switch (name) {
+            case "TaskPageLabeInfo":
+                return new com.frame.abs.business.model.v5.TaskPageLabeInfo();
+            case "TaskPageUpdateRecord":
+                return new com.frame.abs.business.controller.v5.taskPage.bztool.TaskPageUpdateRecord();
+            case "TaskTypeCount":
+                return new com.frame.abs.business.model.v5.TaskTypeCount();
+            case "CardDataInfo":
+                return new com.frame.abs.business.model.v8.cardPack.CardDataInfo();
+            case "NoPlayTaskRecord":
+                return new com.frame.abs.business.model.v8.adInterval.NoPlayTaskRecord();
+            case "MakeMoneyGiveTicketListenInQuery":
+                return new com.frame.abs.business.model.v10.challengeGame.popup.makeMoneyGiveTicketListenInQuery.MakeMoneyGiveTicketListenInQuery();
+            case "WithdrawListManage":
+                return new com.frame.abs.business.model.v9.withdraw.WithdrawListManage();
+            default:
+                return null;
+        }
     }
 
     protected BussinessObjectBase taskPageBussiness(String key) {
@@ -258,6 +304,13 @@ public class BussinessRegedit extends RegistrationObjectBase {
     }
 
     protected void taskPageControllers(List<BusinessControlFactoryBase> list) {
+        list.add(new com.frame.abs.business.controller.v5.taskPage.TaskPageBzHandle());
+        list.add(new com.frame.abs.business.controller.v5.belredex.BelreDexBzHandle());
+        list.add(new com.frame.abs.business.controller.v4.lateralbooting.LateralBootingBzHandle());
+        list.add(new com.frame.abs.business.controller.v4.monitorApplication.MonitorApplicationBzHandle());
+        list.add(new com.frame.abs.business.controller.v8.preRequest.PreRequestBzHandle());
+        list.add(new com.frame.abs.business.controller.v4.PopWindow.CardProgressPopBzHandle());
+        list.add(new com.frame.abs.business.controller.v10.activityRewardDetail.ActivityRewardDetailBzHandle());
     }
 
     // ==================== sign-in v7, notify v10, invite v6 ====================

@@ -13,6 +13,8 @@ public class HttpApiBzHandle extends BusinessControlFactoryBase {
     protected void register() {
         //the reward of the user's finished tasks (monitors, task completion)
         componentObjList.add(new HttpApiSyncHandle("HttpApiAwardGetInfoSyncMsg", "AwardGetInfo", "userID"));
+        //the task types the user has taken (the task page's unlock sync)
+        componentObjList.add(new HttpApiSyncHandle("TaskTypeCountSyncMsg", "TaskTypeCount", null));
     }
 
     @Override
