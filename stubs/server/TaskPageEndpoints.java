@@ -48,15 +48,22 @@ public class TaskPageEndpoints {
         state(server, userId).addProperty("ticketDes", ticketDes);
     }
 
-    /** The tasks an activity pushes to the user (task SDK objKeys), in the SDK's task control. */
-    public static void putActivityTasks(StubServer server, String userId, String... taskObjKeys) {
+    /** The tasks an activity pushes to the user (task SDK objKeys), in the SDK's task control; full today: none can be done today. */
+    public static void putActivityTasks(StubServer server, String userId, boolean isFullToday, String... taskObjKeys) {
         JsonObject all = new JsonObject();
         all.addProperty("uid", userId);
         JsonArray list = new JsonArray();
+        JsonArray dayNoPlay = new JsonArray();
         for (String key : taskObjKeys) {
             list.add(key);
+            JsonObject noPlay = new JsonObject();
+            noPlay.addProperty("taskObjKey", key);
+            noPlay.addProperty("msg", "今日名额已满");
+            dayNoPlay.add(noPlay);
         }
-        BelredexEndpoints.state(server, new StubServer.Request(all)).getAsJsonObject("control").add("baoZangPushList", list);
+        JsonObject control = BelredexEndpoints.state(server, new StubServer.Request(all)).getAsJsonObject("control");
+        control.add("baoZangPushList", list);
+        control.add("dayNoPlayList", isFullToday ? dayNoPlay : new JsonArray());
     }
 
     static void register(StubServer server) {

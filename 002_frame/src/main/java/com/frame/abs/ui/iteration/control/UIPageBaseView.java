@@ -128,11 +128,12 @@ public class UIPageBaseView extends UIBaseView {
         return currentItem;
     }
 
-    //分页容器换到第 index 个子页面，换了时发 PAGE_CHANGE_MSG（id 为本容器）
+    //分页容器显示第 index 个子页面（子页面的次序或显隐改过时也重新显示），换了时发 PAGE_CHANGE_MSG（id 为本容器）
     public void setCurrentItem(int index) {
-        if (index < 0 || index >= pageList().size() || index == currentItem) {
+        if (index < 0 || index >= pageList().size()) {
             return;
         }
+        boolean isChange = index != currentItem;
         currentItem = index;
         runOnMain(new Runnable() {
             @Override
@@ -140,7 +141,9 @@ public class UIPageBaseView extends UIBaseView {
                 showCurrentItem();
             }
         });
-        sendMsg("PAGE_CHANGE_MSG", this);
+        if (isChange) {
+            sendMsg("PAGE_CHANGE_MSG", this);
+        }
     }
 
     @Override
