@@ -271,8 +271,6 @@ public class BussinessRegedit extends RegistrationObjectBase {
                 return new com.frame.abs.business.tool.v5.taskInfoGetTool.TaskInfoGetTool();
             case "CardProgressPopManage":
                 return new com.frame.abs.business.view.v8.CardProgressPopManage();
-            case "TaskShowListManage":
-                return new com.frame.abs.business.view.v10.activityRewardDetail.TaskShowListManage();
             default:
                 return null;
         }

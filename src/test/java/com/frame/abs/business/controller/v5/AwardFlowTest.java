@@ -13,7 +13,9 @@ import com.frame.abs.business.controller.v10.activityRewardDetail.helper.compone
 import com.frame.abs.business.controller.v5.taskPage.bztool.TaskPageUpdateRecord;
 import com.frame.abs.business.model.ServerInfo;
 import com.frame.abs.business.model.v9.withdraw.WithdrawListManage;
+import com.frame.abs.business.view.v10.activityRewardDetail.TaskShowListManage;
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.iteration.control.UIListView;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 
 import org.junit.Test;
@@ -162,6 +164,11 @@ public class AwardFlowTest extends EarningFaceTestBase {
         assertEquals(1, bus.count("V4openMyPageEarnDetail V4MyPageEarnDetailId"));
     }
 
+    static void clickRow() {
+        ((UIListView) control(TaskShowListManage.listUiCode)).getItem(G1).getUIBaseView().getView().performClick();
+        idle();
+    }
+
     /** The SDK holds the games (the task page's list) when the activity popup opens on a pushed game. */
     void openActivityPopup(boolean isFullToday) throws Exception {
         TaskPageEndpoints.putActivityTasks(server, "u1", isFullToday, G1);
@@ -180,13 +187,21 @@ public class AwardFlowTest extends EarningFaceTestBase {
         assertEquals("+5元", text(ROW + "-金额状态层-金额_" + G1));
         assertTrue(shown(ROW + "-金额状态层-打开体验_" + G1));
         assertFalse(shown(ROW + "-秒提现_" + G1) || shown(ROW + "-金额状态层-已完成_" + G1));
+        clickRow();
+        assertFalse(uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
+        TaskFallPageOpenRecords opened = (TaskFallPageOpenRecords) com.belredex.xqll.frame.base.Factoray.getInstance().getTool("TaskFallPageOpenRecords");
+        assertEquals(G1, opened.getTaskBase().getObjKey());
 
+        ActivityPopSyncHandle.openActivityPop("recommendGuide");
+        idleUntil(() -> uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
         ArrayList<TaskAwardOrderInfo> orders = new ArrayList<>();
         orders.add(new TaskAwardOrderInfo("g1_p1_order", "", G1));
         send("BelreDexTaskCompleteMsg", "BelreDexId", orders);
         idle();
         assertTrue(shown(ROW + "-金额状态层-已完成_" + G1));
         assertFalse(shown(ROW + "-金额状态层-打开体验_" + G1));
+        clickRow();
+        assertTrue(uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
         click(ActivityPopSyncHandle.pageCode);
         assertFalse(uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
     }
