@@ -43,7 +43,7 @@ public class LateralGuideTest extends EarningFaceTestBase {
         assertTrue(shown(TASK + "-卡片层"));
         assertEquals("卡片加成 +0.5元", text(TASK + "-卡片层-加钱"));
         assertFalse(shown("横向引导-内容层-加载中"));
-        assertTrue(control("横向引导-Tab层-全部").getView().isSelected());
+        assertTrue(hostControl("横向引导-Tab层-全部").getView().isSelected());
 
         click("横向引导-Tab层-游戏");
         idleUntil(() -> bus.count("RecommendTaskMsg BelreDexToolRecommend") == 2);

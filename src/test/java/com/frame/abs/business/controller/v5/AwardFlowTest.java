@@ -165,7 +165,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
     }
 
     static void clickRow() {
-        ((UIListView) control(TaskShowListManage.listUiCode)).getItem(G1).getUIBaseView().getView().performClick();
+        ((UIListView) hostControl(TaskShowListManage.listUiCode)).getItem(G1).getUIBaseView().getView().performClick();
         idle();
     }
 

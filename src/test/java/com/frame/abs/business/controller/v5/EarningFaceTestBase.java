@@ -77,16 +77,16 @@ public abstract class EarningFaceTestBase extends BelredexTestBase {
         return param;
     }
 
-    protected static UIBaseView control(String code) {
+    protected static UIBaseView hostControl(String code) {
         return Factoray.getInstance().getUiObject().getControl(code);
     }
 
     protected static String text(String code) {
-        return ((UITextView) control(code)).getText();
+        return ((UITextView) hostControl(code)).getText();
     }
 
     protected static boolean shown(String code) {
-        return control(code).getShowMode() == 1;
+        return hostControl(code).getShowMode() == 1;
     }
 
     /** Whether a text view below root shows this text. */
@@ -105,7 +105,7 @@ public abstract class EarningFaceTestBase extends BelredexTestBase {
     /** A user's tap on a control. */
     protected static void click(String code) {
         idle();
-        assertTrue("not clickable: " + code, control(code).getView().performClick());
+        assertTrue("not clickable: " + code, hostControl(code).getView().performClick());
         idle();
     }
 

@@ -25,19 +25,19 @@ public class TaskPageV5Test extends EarningFaceTestBase {
     static final String PAGER = "5.2任务页-内容层";
 
     static int viewIndex(String code) {
-        View view = control(code).getView();
+        View view = hostControl(code).getView();
         return ((ViewGroup) view.getParent()).indexOfChild(view);
     }
 
     static boolean selected(String code) {
-        return control(code).getView().isSelected();
+        return hostControl(code).getView().isSelected();
     }
 
     /** The shown content page of the pager. */
     static String currentPage() {
-        ViewGroup pager = (ViewGroup) control(PAGER).getView();
+        ViewGroup pager = (ViewGroup) hostControl(PAGER).getView();
         for (String page : new String[]{"游戏列表页", "应用列表页", "审核列表页", "老版本页"}) {
-            View view = control(PAGER + "-" + page).getView();
+            View view = hostControl(PAGER + "-" + page).getView();
             if (view.getParent() == pager && view.getVisibility() == View.VISIBLE) {
                 return page;
             }
@@ -61,7 +61,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertFalse(shown(TITLE + "-审核") || shown(TITLE + "-老版本") || shown(TITLE + "-返回"));
         assertTrue(selected(TITLE + "-应用") && !selected(TITLE + "-游戏"));
         assertEquals("应用列表页", currentPage());
-        ViewGroup host = (ViewGroup) control(PAGER + "-应用列表内容页").getView();
+        ViewGroup host = (ViewGroup) hostControl(PAGER + "-应用列表内容页").getView();
         assertEquals(1, host.getChildCount());
         idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_appprogram") == 1);
         assertEquals(1, sdkBus.count("ListPageInitStartMsg ListPageId"));
@@ -126,7 +126,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
 
         click(TITLE + "-应用");
         assertEquals("应用列表页", currentPage());
-        assertEquals(1, ((ViewGroup) control(PAGER + "-应用列表内容页").getView()).getChildCount());
+        assertEquals(1, ((ViewGroup) hostControl(PAGER + "-应用列表内容页").getView()).getChildCount());
         assertEquals(1, listMsgs("ListPageInitStartMsg", "appprogram"));
         long refresh = listMsgs("ListPageUpdateStartMsg", "game");
         click(TITLE + "-游戏");
@@ -150,11 +150,11 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertEquals("老版本页", currentPage());
         send("ActivityRestoreMsg", "", "");
         idleUntil(() -> uiManager().isPageIn("确定提示弹窗模板"));
-        assertTrue(hasText(control("确定提示弹窗模板").getView(), "恭喜获得一张提现券"));
+        assertTrue(hasText(hostControl("确定提示弹窗模板").getView(), "恭喜获得一张提现券"));
         assertEquals(1, bus.count("BelreDexTaskAwardMonitorStartMsg BelreDexId"));
         assertEquals(1, bus.count("HttpApiStartDownload HttpApiAwardGetInfoSyncMsg"));
 
-        findButton(control("确定提示弹窗模板").getView(), "知道了").performClick();
+        findButton(hostControl("确定提示弹窗模板").getView(), "知道了").performClick();
         click(TITLE + "-游戏");
         long refresh = listMsgs("ListPageUpdateStartMsg", "game");
         send("ActivityRestoreMsg", "", "");
