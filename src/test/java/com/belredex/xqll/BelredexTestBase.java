@@ -1,5 +1,7 @@
 package com.belredex.xqll;
 
+import static org.junit.Assert.assertEquals;
+
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.AllTaskExecuteManage;
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskBase;
 import com.belredex.xqll.frame.base.Factoray;
@@ -22,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 /**
  * Test helper: the host (abs) set up as AbsTestBase does, fresh task-SDK singletons with a recorder as the SDK's
@@ -68,9 +72,16 @@ public abstract class BelredexTestBase extends AbsTestBase {
         Field map = FactoryUI.class.getDeclaredField("bussinessMap");
         map.setAccessible(true);
         ((Map<String, Object>) map.get(FactoryUI.getInstance())).put(UIKeyDefine.MsgManager, sdkBus);
-        // The host's bus makes the boost SDK's instance on its first message; made at once here, it also ends the
-        // update threads that earlier tests' boost SDK left running (they stop once the instance is another).
-        com.frame.boostsdk.BoostSDKInterface.getInstance();
+        // The app's card pack endpoint, refused while cardRefused is set (see hostAnswersCard).
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint card = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).get("CardPackManage/gainCurrentCard");
+        server.register("CardPackManage", "gainCurrentCard", r -> {
+            if (cardRefused) {
+                throw new StubServer.Refused("10001", "card pack unavailable");
+            }
+            return card.call(r);
+        });
         sdk = BelreDexSDK.getInstance().setUserId("u1").setSdkUserId("s1").setUserExtendAttr("ext")
                 .setPackageName(activity.getPackageName()).setVirtualCurrencyName("元").setVirtualCurrencyRatio("1");
     }
@@ -111,14 +122,17 @@ public abstract class BelredexTestBase extends AbsTestBase {
     }
 
     protected int cardAnswers = 0;
+    protected volatile boolean cardRefused = false;
 
-    /** The host's card module answers the SDK's next card ask on the SDK's bus, as abs does. */
+    /**
+     * The host's card pack (abs CardPackHandle) answers the SDK's next card ask on the SDK's bus: "0" with the
+     * server's card, "1" when the server refuses the card.
+     */
     protected void hostAnswersCard(String result) throws Exception {
-        idleUntil(() -> bus.count("CardInfoSyncMsg SdkCardId") > cardAnswers);
+        cardRefused = !result.equals("0");
+        idleUntil(() -> sdkBus.count("SdkCardSyncCompleteMsg SdkCardId") > cardAnswers);
         cardAnswers++;
-        HashMap<String, String> answer = new HashMap<>();
-        answer.put("result", result);
-        sendSdk("SdkCardSyncCompleteMsg", "SdkCardId", answer);
+        assertEquals(result, ((Map<?, ?>) sdkBus.param("SdkCardSyncCompleteMsg SdkCardId")).get("result"));
     }
 
     protected static UIBaseView control(String key) {

@@ -10,7 +10,6 @@ import com.belredex.xqll.frame.base.Factoray;
 
 import org.junit.Test;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -85,11 +84,9 @@ public class SdkEntryTest extends BelredexTestBase {
     @Test
     public void cardSyncRelaysTheHostsAnswer() throws Exception {
         sendSdk("CardInfoSyncMsg", "SdkCardId", param("idCard", "asker"));
-        idleUntil(() -> bus.count("CardInfoSyncMsg SdkCardId") == 1);
-        HashMap<String, String> answer = new HashMap<>();
-        answer.put("result", "0");
-        sendSdk("SdkCardSyncCompleteMsg", "SdkCardId", answer);
+        hostAnswersCard("0");
         idleUntil(() -> sdkBus.count("SdkCardSyncCompleteMsg asker") == 1);
-        assertEquals(answer, sdkBus.param("SdkCardSyncCompleteMsg asker"));
+        assertEquals(1, bus.count("CardInfoSyncMsg SdkCardId"));
+        assertEquals(sdkBus.param("SdkCardSyncCompleteMsg SdkCardId"), sdkBus.param("SdkCardSyncCompleteMsg asker"));
     }
 }

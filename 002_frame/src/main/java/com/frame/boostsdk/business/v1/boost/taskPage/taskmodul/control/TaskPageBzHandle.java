@@ -139,7 +139,7 @@ public class TaskPageBzHandle extends ComponentBase {
 
         //开启线程定时检查
         final int time = Integer.parseInt(uiConfigData.getRunMonitorSpaceTime());
-        final BoostSDKInterface owner = BoostSDKInterface.instance;
+        final BoostSDKInterface owner = BoostSDKInterface.getInstance();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

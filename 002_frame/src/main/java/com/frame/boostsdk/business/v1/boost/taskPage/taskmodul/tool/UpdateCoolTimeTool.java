@@ -50,7 +50,7 @@ public class UpdateCoolTimeTool {
 		
 		// Every call starts a new thread. The loop stops when no view is current, or when the
 		// cooldown ends, in which case it sends COOL_TIME_OVER, or when its SDK instance is replaced.
-		final BoostSDKInterface owner = BoostSDKInterface.instance;
+		final BoostSDKInterface owner = BoostSDKInterface.getInstance();
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {

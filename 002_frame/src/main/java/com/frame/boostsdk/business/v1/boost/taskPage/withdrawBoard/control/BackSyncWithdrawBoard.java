@@ -83,7 +83,7 @@ public class BackSyncWithdrawBoard extends ComponentBase{
         // When sync is due, a request is sent and the loop waits 200000 ms (200 s). Otherwise it
         // checks again after 10000 ms (10 s). Exceptions are logged and the loop carries on while
         // the SDK instance it was started for is current.
-        final BoostSDKInterface owner = BoostSDKInterface.instance;
+        final BoostSDKInterface owner = BoostSDKInterface.getInstance();
         Thread thread= new Thread(new Runnable(){
             public void run(){
                 while(owner == BoostSDKInterface.instance){

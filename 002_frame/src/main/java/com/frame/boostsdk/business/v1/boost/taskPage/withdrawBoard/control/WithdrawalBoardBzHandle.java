@@ -55,7 +55,7 @@ public class WithdrawalBoardBzHandle extends ComponentBase{
     protected void createThread(){
         // Posts a board update every 10000 ms (10 s). Exceptions are logged and the loop carries
         // on while the SDK instance it was started for is current.
-        final BoostSDKInterface owner = BoostSDKInterface.instance;
+        final BoostSDKInterface owner = BoostSDKInterface.getInstance();
         Thread thread= new Thread(new Runnable(){
             public void run(){
                 while(owner == BoostSDKInterface.instance){
