@@ -85,6 +85,7 @@ public class StubServer {
         StoreEndpoints.register(this);
         BelredexEndpoints.register(this);
         StartModuleEndpoints.register(this);
+        TaskPageEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -27,6 +27,7 @@ import com.frame.abs.business.controller.AbnormalPopupProcess;
 import com.frame.abs.business.model.personInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdManage.AdPositionManage;
+import com.frame.abs.business.view.v5.taskPage.TaskPageManage;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.frame.boostsdk.BoostSDKInterface;
@@ -112,6 +113,8 @@ public class StartModuleTest {
         click("微信登录");
         weChatAnswers(0, "wx-account-1");
         idleUntil(() -> bus.count(ALL_COMPLETE) == 1 && boostBus.startFlowsDone == 1);
+        idleUntil(() -> TaskPageManage.pageCode.equals(uiManager().getCurrentView()));
+        assertTrue("the task page shows", Factoray.getInstance().getUiObject().getControl(TaskPageManage.pageCode).getView().isShown());
         assertFalse(uiManager().isPageIn(LOGIN_PAGE));
         assertTrue(read(new File(files, PersonInfoRecord.FILE_NAME)).contains("\"userId\":\"u1\""));
         assertEquals("sdku1", BelreDexSDK.getInstance().getSdkUserId());
