@@ -85,6 +85,8 @@ public class StubServer {
         SignInEndpoints.register(this);
         StoreEndpoints.register(this);
         BelredexEndpoints.register(this);
+        StartModuleEndpoints.register(this);
+        TaskPageEndpoints.register(this);
     }
 
     public static StubServer start(int port, File uiDir) throws IOException {

@@ -1,5 +1,7 @@
 package com.belredex.xqll;
 
+import static org.junit.Assert.assertEquals;
+
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.AllTaskExecuteManage;
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskBase;
 import com.belredex.xqll.frame.base.Factoray;
@@ -7,8 +9,11 @@ import com.belredex.xqll.frame.iteration.tools.EnvironmentTool;
 import com.belredex.xqll.ui.base.FactoryUI;
 import com.belredex.xqll.ui.iteration.UIKeyDefine;
 import com.belredex.xqll.ui.iteration.bussiness.MessageManager;
+import com.belredex.xqll.ui.iteration.control.UIBaseView;
+import com.belredex.xqll.ui.iteration.control.UITextView;
 import com.belredex.xqll.ui.iteration.control.util.ControlMsgParam;
 import com.frame.abs.AbsTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
@@ -19,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 /**
  * Test helper: the host (abs) set up as AbsTestBase does, fresh task-SDK singletons with a recorder as the SDK's
@@ -65,6 +72,16 @@ public abstract class BelredexTestBase extends AbsTestBase {
         Field map = FactoryUI.class.getDeclaredField("bussinessMap");
         map.setAccessible(true);
         ((Map<String, Object>) map.get(FactoryUI.getInstance())).put(UIKeyDefine.MsgManager, sdkBus);
+        // The app's card pack endpoint, refused while cardRefused is set (see hostAnswersCard).
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint card = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).get("CardPackManage/gainCurrentCard");
+        server.register("CardPackManage", "gainCurrentCard", r -> {
+            if (cardRefused) {
+                throw new StubServer.Refused("10001", "card pack unavailable");
+            }
+            return card.call(r);
+        });
         sdk = BelreDexSDK.getInstance().setUserId("u1").setSdkUserId("s1").setUserExtendAttr("ext")
                 .setPackageName(activity.getPackageName()).setVirtualCurrencyName("元").setVirtualCurrencyRatio("1");
     }
@@ -97,6 +114,42 @@ public abstract class BelredexTestBase extends AbsTestBase {
         long before = sdkBus.count("DataSynchronizerDowload ListPageHandle_" + objTypeKey);
         sendSdk("ListPageInitStartMsg", "ListPageId", param("objTypeKey", objTypeKey));
         idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_" + objTypeKey) > before);
+    }
+
+    /** The test user's task state on the stub server (made by the first task request). */
+    protected JsonObject serverState() {
+        return server.user("u1").getAsJsonObject("belredex");
+    }
+
+    protected int cardAnswers = 0;
+    protected volatile boolean cardRefused = false;
+
+    /**
+     * The host's card pack (abs CardPackHandle) answers the SDK's next card ask on the SDK's bus: "0" with the
+     * server's card, "1" when the server refuses the card.
+     */
+    protected void hostAnswersCard(String result) throws Exception {
+        cardRefused = !result.equals("0");
+        idleUntil(() -> sdkBus.count("SdkCardSyncCompleteMsg SdkCardId") > cardAnswers);
+        cardAnswers++;
+        assertEquals(result, ((Map<?, ?>) sdkBus.param("SdkCardSyncCompleteMsg SdkCardId")).get("result"));
+    }
+
+    protected static UIBaseView control(String key) {
+        return Factoray.getInstance().getUiObject().getControl(key);
+    }
+
+    protected static boolean shown(String key) {
+        return control(key).getShowMode() == 1;
+    }
+
+    protected static String text(String key) {
+        return ((UITextView) control(key)).getText();
+    }
+
+    protected static boolean pageIn(String page) {
+        return ((com.belredex.xqll.ui.iteration.bussiness.UIManager) Factoray.getInstance().getUiObject()
+                .getBussiness(UIKeyDefine.UIManager)).isPageIn(page);
     }
 
     protected static TaskBase task(String objKey) {
