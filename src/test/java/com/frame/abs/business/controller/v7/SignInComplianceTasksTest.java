@@ -19,8 +19,14 @@ public class SignInComplianceTasksTest extends EarningFaceTestBase {
         idleUntil(() -> bus.count("V7SignInPageUpdateMsg V7SignInV4PageId") == 1);
         click("7.0签到引导弹窗-关闭按钮");
         click("7.0签到页-签到列表模板-按钮_1");
-        idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_audit") == 1);
-        idleUntil(() -> bus.count("RecommendTaskMsg BelreDexToolRecommend") == 1);
+        // the page's audit list and today's data (whose arrival asks for the recommend) come in either order, so
+        // only a later opening's recommend is sure to see the audit tasks (the task page never loads them)
+        idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_audit") == 1
+                && bus.count("RecommendTaskMsg BelreDexToolRecommend") == 1);
+        click("7.0签到任务达标页-返回");
+        click("7.0签到页-签到列表模板-按钮_1");
+        idleUntil(() -> sdkBus.count("DataSynchronizerDowload ListPageHandle_audit") == 2);
+        idleUntil(() -> bus.count("RecommendTaskMsg BelreDexToolRecommend") == 2);
         idle();
         assertTrue(uiManager().isPageIn("7.0签到任务达标页"));
         assertEquals(1, ((ViewGroup) hostControl("7.0签到任务达标页-任务列表").getView()).getChildCount());
