@@ -210,7 +210,13 @@ public class AuditPageTest extends BelredexTestBase {
 
         long results = sdkBus.count(RESULT);
         sdk.getTaskType("audit").openDestailPage(A1);
-        idleUntil(() -> serverState().getAsJsonObject("phaseState").has("a1_p1"));
+        // the page reports the install as it opens and asks for the task's result a few replies later, without
+        // waiting for the report: the looper stands still until the report has reached the server
+        idle();
+        long end = System.currentTimeMillis() + 10000;
+        while (!serverState().getAsJsonObject("phaseState").has("a1_p1") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         assertEquals(2, serverState().getAsJsonObject("phaseState").get("a1_p1").getAsInt());
         hostAnswersCard("0");
         idleUntil(() -> sdkBus.count(RESULT) > results);
