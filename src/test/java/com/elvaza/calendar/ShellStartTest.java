@@ -88,7 +88,8 @@ public class ShellStartTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        AbsTestBase.settle();
         server.stop();
         UpdateEndpoints.dir = new File("001_com/src/main/assets/init");
     }

@@ -89,6 +89,7 @@ public class StartModuleTest {
 
     @After
     public void tearDown() throws Exception {
+        AbsTestBase.settle();
         server.stop();
         clear(BoostSDKInterface.class, "instance");
     }
@@ -227,9 +228,10 @@ public class StartModuleTest {
         server.user(userId).addProperty("token", token);
     }
 
-    /** A new process: fresh singletons of every part, the installed files kept; then the launcher. */
+    /** A new process (once the last one's requests have ended): fresh singletons of every part, the installed files kept; then the launcher. */
     @SuppressWarnings("unchecked")
     void launch() throws Exception {
+        AbsTestBase.settle();
         clear(com.frame.appTest.frame.base.Factoray.class, "factoray");
         clear(com.frame.appTest.ui.base.FactoryUI.class, "instance");
         clear(Factoray.class, "factoray");

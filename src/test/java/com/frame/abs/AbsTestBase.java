@@ -101,7 +101,8 @@ public abstract class AbsTestBase {
     }
 
     @After
-    public void stopAbs() {
+    public void stopAbs() throws InterruptedException {
+        settle();
         server.stop();
     }
 
@@ -144,6 +145,29 @@ public abstract class AbsTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper until no request of the app's http tools (one thread each, which posts its reply before
+     * it ends) is under way, so that no reply of a test reaches the next test or a relaunched app.
+     */
+    public static void settle() throws InterruptedException {
+        idle();
+        for (long end = System.currentTimeMillis() + 30000; requestRunning() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    static boolean requestRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().contains(".frame.iteration.tools.http.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected static void clear(Class<?> type, String field) throws Exception {

@@ -51,6 +51,7 @@ public abstract class BoostTestBase {
     /** Replacing the SDK instance also ends the background threads started for it. */
     @After
     public void stopBoost() throws Exception {
+        com.frame.abs.AbsTestBase.settle();
         server.stop();
         clear(BoostSDKInterface.class, "instance");
     }
