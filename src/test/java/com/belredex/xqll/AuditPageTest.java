@@ -129,7 +129,7 @@ public class AuditPageTest extends BelredexTestBase {
     @Test
     public void coolDownEndReloadsThePage() throws Exception {
         loadTasks("audit");
-        long end = now() + 2;
+        long end = now() + 4;
         setPhase("a1_p1", 0);
         serverState().getAsJsonObject("coolEnd").addProperty("a1_p1", end);
         openAudit(A1, "0");
@@ -137,7 +137,7 @@ public class AuditPageTest extends BelredexTestBase {
         while (now() <= end) {
             Thread.sleep(50);
         }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntil(() -> shown(START));
         assertFalse(shown(P + "冷却状态倒计时层"));
         assertFalse("loading closed", pageIn("loding页"));

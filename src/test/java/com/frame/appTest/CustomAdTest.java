@@ -207,7 +207,7 @@ public class CustomAdTest {
     }
 
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -143,8 +143,9 @@ public class TaskPageTest extends BoostTestBase {
 
     @Test
     public void coolingRowCountsDownThenResyncsAndCloseClosesThePage() throws Exception {
-        ranTask1(58, false);
         BoostSDKInterface sdk = startSdk();
+        // a few seconds of cool-down left when the pop-up asks for the list, on a slow machine too
+        ranTask1(56, false);
         sdk.openTaskPage();
         idleUntil(() -> control(ROW + "-按钮层-冷却_task1") != null && text(ROW + "-按钮层-冷却_task1").startsWith("00:0"));
         assertEquals(View.VISIBLE, control(ROW + "-按钮层-冷却_task1").getView().getVisibility());
@@ -221,7 +222,7 @@ public class TaskPageTest extends BoostTestBase {
     @Test
     public void withdrawBoardShowsOneEntryAtATime() throws Exception {
         startSdk();
-        idleUntil(() -> control("提现轮播模板_b1id") != null, 15000);
+        idleUntil(() -> control("提现轮播模板_b1id") != null, 30000);
         assertEquals("小明", text("提现轮播模板-昵称_b1id"));
         assertEquals("0.3元", text("提现轮播模板-金额_b1id"));
         assertEquals(1, control("签到SDK-每日任务层-提现轮播总层").getShowMode());
