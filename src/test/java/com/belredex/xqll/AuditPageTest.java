@@ -18,6 +18,7 @@ import com.belredex.xqll.business.model.audit.auditTaskManage.AuditTaskInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -32,6 +33,8 @@ public class AuditPageTest extends BelredexTestBase {
     static final String START = P + "底部按钮-开始任务按钮层";
     static final String NO_PLAY = "任务不可用描述";
     static final String RESULT = "DataSynchronizerDowload syncIdCardFallPageTaskVerificationHandle";
+    static final String REPORT = "DataSynchronizerUpload TaskActionUploadTool";
+    static final String VERIFY = "HttpApiStartDownload HttpApiTaskProgressStateVerifyDataSync";
 
     /** Opens the task's page as its list row does and waits for its execution result (the host answers the card ask). */
     protected void openAudit(String objKey, String card) throws Exception {
@@ -209,12 +212,18 @@ public class AuditPageTest extends BelredexTestBase {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
 
         long results = sdkBus.count(RESULT);
+        long reports = sdkBus.count(REPORT);
+        long verifies = sdkBus.count(VERIFY);
         sdk.getTaskType("audit").openDestailPage(A1);
-        // the page reports the install as it opens and asks for the task's result a few replies later, without
-        // waiting for the report: the looper stands still until the report has reached the server
-        idle();
+        // The page reports the install as it opens (with the progress check) and asks for the task's result a few
+        // replies later, without waiting for the report: the looper runs no further than the opening until the
+        // report is answered.
+        ShadowLooper looper = shadowOf(getMainLooper());
+        while (sdkBus.count(VERIFY) == verifies && !looper.isIdle()) {
+            looper.runOneTask();
+        }
         long end = System.currentTimeMillis() + 10000;
-        while (!serverState().getAsJsonObject("phaseState").has("a1_p1") && System.currentTimeMillis() < end) {
+        while (sdkBus.count(REPORT) == reports && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         assertEquals(2, serverState().getAsJsonObject("phaseState").get("a1_p1").getAsInt());
