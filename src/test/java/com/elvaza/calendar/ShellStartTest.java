@@ -56,6 +56,7 @@ import server.UpdateEndpoints;
 public class ShellStartTest {
     static final String POPUP = "确定提示弹窗模板";
     static final String WX_STATE = "补量中SDK中微信绑定";
+    static final String NEW_PAGE = "新版本的页面";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     StubServer server;
@@ -152,12 +153,16 @@ public class ShellStartTest {
         startLauncher();
         idleUntil(() -> popupText() != null && popupText().contains("jar包md5不匹配"));
         assertFalse(new File(files, "b.jar").exists());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("the popup is on top", popup().getView(), content.getChildAt(content.getChildCount() - 1));
+        assertEquals("abs has not started", 0, absBus.count("V8StartModuleExecuteMsg LoadJar"));
 
         Files.write(new File(dir, "b.jar").toPath(), jar);
         clickSure();
-        idleUntil(() -> new File(files, "u").exists());
+        idleUntil(() -> Factoray.getInstance().getBussiness(BussinessObjKey.JAR_UPDATE) == null);
+        assertEquals(1, absBus.count("V8StartModuleExecuteMsg LoadJar"));
+        idleUntil(() -> com.frame.abs.ui.base.FactoryUI.getInstance().getControl(NEW_PAGE) != null);
         assertEquals("jar 1.0.1", read(new File(files, "b.jar")));
-        assertEquals("{\"UIManager\":[]}", read(new File(files, "u")));
         assertTrue(read(new File(files, "startui")).contains(POPUP));
         assertTrue(new File(files, "bg.png").exists());
         assertTrue(read(new File(files, "updateconfig")).contains("1.0.1"));
@@ -187,7 +192,7 @@ public class ShellStartTest {
     File serveNewVersion(String apkVersions) throws Exception {
         File dir = tmp.newFolder();
         write(new File(dir, "updatematchconfig"), "{\"versionMatch\":[{\"jarVersion\":\"1.0.1\",\"apkVersionNum\":" + apkVersions + "}]}");
-        write(new File(dir, "u"), "{\"UIManager\":[]}");
+        write(new File(dir, "u"), "{\"UIManager\":[{\"Page\":[{\"key\":\"" + NEW_PAGE + "\"}]}]}");
         Files.copy(new File("001_com/src/main/assets/init/startui").toPath(), new File(dir, "startui").toPath());
         Files.write(new File(dir, "bg.png").toPath(), new byte[]{1, 2, 3});
         UpdateEndpoints.dir = dir;

@@ -2,6 +2,8 @@ package com.elvaza.calendar;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.MessageQueue;
 
 import com.frame.appTest.LoadJar;
 import com.frame.appTest.business.BussinessObjKey;
@@ -14,9 +16,11 @@ import com.frame.appTest.frame.iteration.tools.EnvironmentTool;
 
 /**
  * Launcher: shows the start page, checks for and applies updates off the main thread (JarUpdate),
- * then hands over to the jar (LoadJar). When the update is over, or none was needed, the shell's
- * update objects are released (ConfigDefine.FactoryDestory); after a failed one they stay for the
- * retry popup. Each resume is passed on to the jar.
+ * then hands over to the jar (LoadJar) and releases the shell's update objects
+ * (ConfigDefine.FactoryDestory) when the update is over, or none was needed. After a failed jar
+ * update the start page stays with the retry popup, and the hand-over waits for the retry to end
+ * it; after an APK update the jar is loaded and the update objects stay. Each resume is passed on
+ * to the jar.
  */
 public class MainActivity extends Activity {
 
@@ -37,17 +41,37 @@ public class MainActivity extends Activity {
     protected void update() {
         final Factoray factoray = Factoray.getInstance();
         boolean updating = ((JarUpdate) factoray.getBussiness(BussinessObjKey.JAR_UPDATE)).beganUpdate();
-        final boolean over = !updating
-                || ((StateMachineManage) factoray.getTool(BussinessObjKey.STATE_MACHINE_MANAGE)).getState() == StateMachine.State.active;
+        final StateMachineManage states = (StateMachineManage) factoray.getTool(BussinessObjKey.STATE_MACHINE_MANAGE);
+        final boolean over = !updating || states.getState() == StateMachine.State.active;
+        //the jar's update (not the APK's) marks the APK step done first
+        final boolean jarFailed = !over && states.getStateMachine(StateMachineManage.StateMachineKey.apkState).getState() == StateMachine.State.active;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getLoadJar().loadJar(MainActivity.this);
-                if (over) {
-                    factoray.getMsgObject().sendMessage(ConfigDefine.FactoryDestory, "MainActivity", "", null);
+                if (!jarFailed) {
+                    handOver(over);
+                    return;
                 }
+                //the popup stays on top; once its retry has brought the update to its end, hand over
+                Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                    @Override
+                    public boolean queueIdle() {
+                        if (states.getState() != StateMachine.State.active) {
+                            return true;
+                        }
+                        handOver(true);
+                        return false;
+                    }
+                });
             }
         });
+    }
+
+    protected void handOver(boolean over) {
+        getLoadJar().loadJar(this);
+        if (over) {
+            Factoray.getInstance().getMsgObject().sendMessage(ConfigDefine.FactoryDestory, "MainActivity", "", null);
+        }
     }
 
     @Override
