@@ -146,7 +146,10 @@ public class AuditPageTest extends BelredexTestBase {
         assertFalse("loading closed", pageIn("loding页"));
     }
 
-    /** A claim that ran out opens the time-out popup; a claim on another task opens the switch popup and claims nothing. */
+    /**
+     * A claim that ran out opens the time-out popup; a running claim on another task opens the switch popup and claims
+     * nothing, one that never started blocks nothing.
+     */
     @Test
     public void runOutClaimOrAnotherTaskOpensItsPopup() throws Exception {
         loadTasks("audit");
@@ -157,12 +160,29 @@ public class AuditPageTest extends BelredexTestBase {
         assertFalse(pageIn("任务切换弹窗"));
 
         serverState().getAsJsonObject("claimed").remove(A1);
+        setPhase("a1_p1", 4);
+        claim("a2", 0);
+        openAudit(A1, "0");
+        assertFalse(pageIn("任务切换弹窗"));
+
         setPhase("a1_p1", 1);
         claim("a2", now() + 600);
         openAudit(A1, "0");
         assertTrue(pageIn("任务切换弹窗"));
         assertTrue(hasText(activity.findViewById(android.R.id.content), "您有进行中的任务「截图审核」（3元），请先完成它"));
         assertFalse(serverState().getAsJsonObject("claimed").has(A1));
+    }
+
+    /** The open task's own claim decides its state wherever it stands in the progress list. */
+    @Test
+    public void ownClaimDecidesWhereverItStands() throws Exception {
+        loadTasks("audit");
+        setPhase("a1_p1", 2);
+        claim("a2", 0);
+        claim("a1", now() - 30);
+        openAudit(A1, "0");
+        assertTrue(pageIn("任务超时弹窗"));
+        assertFalse(pageIn("任务切换弹窗"));
     }
 
     /** A refused card opens the retry popup and its confirm asks the host again; a task kind that gives a ticket asks no card. */

@@ -12,14 +12,14 @@ import com.belredex.xqll.frame.base.ToolsObjectBase;
  */
 public class TaskPlayingVerificationTool extends ToolsObjectBase {
 
-    //the first other task in progress (app list first), null when there is none
+    //the first other task in progress (its claim started and still runs; app list first), null when there is none
     public TaskPlayInfo isOtherTaskPlaying() {
         TaskBase open = ((TaskFallPageOpenRecords) Factoray.getInstance().getTool("TaskFallPageOpenRecords")).getTaskBase();
         for (String key : new String[]{"AppprogramUserProgressTaskManage", "UserProgressTaskManage"}) {
             for (UserProgressTask task : ((UserProgressTaskManageBase) Factoray.getInstance().getModel(key)).getProgressTaskList()) {
                 boolean isOpen = open != null && open.getObjTypeKey().equals(task.getObjectTypeKey())
                         && open.getVendorKey().equals(task.getVendorKey()) && open.getTaskKey().equals(task.getTaskKey());
-                if (!isOpen) {
+                if (!isOpen && task.getExpireTime() > System.currentTimeMillis() / 1000L) {
                     return new TaskPlayInfo(task.getObjectTypeKey(), task.getVendorKey(), task.getTaskKey());
                 }
             }
