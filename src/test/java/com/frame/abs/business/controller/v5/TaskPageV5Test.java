@@ -174,4 +174,14 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertEquals("游戏列表页", currentPage());
         assertTrue(selected(TITLE + "-游戏"));
     }
+
+    /** Issue 24: the "old" tab as the first tab lists the SDK's tasks, which no tab has loaded yet. */
+    @Test
+    public void oldTabAsFirstTabListsTheTasks() throws Exception {
+        TaskPageEndpoints.putLabels(server, "u1", "更多,游戏", "");
+        openTaskPageAndWait("");
+        assertEquals("老版本页", currentPage());
+        idleUntil(() -> shown("5.2任务页-内容层-老版本内容页-任务1"));
+        assertEquals("游戏冲级  +5元", text("5.2任务页-内容层-老版本内容页-任务1"));
+    }
 }

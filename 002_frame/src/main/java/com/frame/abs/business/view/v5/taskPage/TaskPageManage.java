@@ -16,9 +16,12 @@ public class TaskPageManage extends ToolsObjectBase {
 	public static final String topTabCode = "5.2任务页-标题";
 	//the earning face's bottom tab bar; this repo's pages have none, so it is only hidden when present
 	public static final String bottomTabCode = "5.2任务页-底部导航层";
+	//the page is the face's first page (openTaskPage): going back leaves it
+	protected boolean isFirstPage = false;
 
 	//the first page of the face: every other page closes
 	public void openTaskPage() {
+		isFirstPage = true;
 		getUIManager().closeAll();
 		setShowMode(returnBtn, 3);
 		getUIManager().openPage(pageCode);
@@ -38,7 +41,12 @@ public class TaskPageManage extends ToolsObjectBase {
 		setShowMode(bottomTabCode, 3);
 	}
 
+	//the face's first page stays, as the first page; a page shown over another closes
 	public void backPage() {
+		if (isFirstPage) {
+			setShowMode(returnBtn, 3);
+			return;
+		}
 		getUIManager().closePage(pageCode);
 	}
 

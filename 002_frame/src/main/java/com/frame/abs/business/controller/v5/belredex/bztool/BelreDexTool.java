@@ -7,7 +7,9 @@ import com.belredex.xqll.BelreDexSDK;
 import com.belredex.xqll.business.model.TaskAwardOrderInfo;
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskBase;
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskExecuteManageBase;
+import com.belredex.xqll.business.model.general.mediaInfo.MediaInfoManage;
 import com.belredex.xqll.business.model.general.taskDetail.TaskDetailInfo;
+import com.belredex.xqll.business.model.tool.DataSynchronizer;
 import com.belredex.xqll.business.tool.TaskFallPageOpenRecords;
 import com.belredex.xqll.business.tool.typeBase.TypeBase;
 import com.frame.abs.business.controller.v5.taskPage.bztool.TaskPageUpdateRecord;
@@ -35,7 +37,8 @@ public class BelreDexTool extends ToolsObjectBase implements BelreDexSDK.TaskOrd
 	public static final String recommendIdCard = "BelreDexToolRecommend";
 	/**
 	 * A task-top sync is one round of the SDK's syncs: the user's app, audit and game task progress and
-	 * the task control (paused, per-day and pushed tasks). Each answers with Integer 0 (done) or 1.
+	 * the task control (paused, per-day and pushed tasks), and its three task lists (startListSync). Each
+	 * answers with Integer 0 (done) or 1.
 	 */
 	protected static final String[][] SYNCS = {
 			{"AppTaskProgressSyncMsg", "AppTaskProgressSyncCompleteMsg"},
@@ -92,6 +95,30 @@ public class BelreDexTool extends ToolsObjectBase implements BelreDexSDK.TaskOrd
 				sdkMessage(sync[0], idCard, idCard);
 			}
 		}
+		for (String objTypeKey : getTypeList("allTypes")) {
+			startListSync(objTypeKey);
+		}
+	}
+
+	//downloads a type's task list into the SDK as its list page does; the end comes to the app's bus as a sync's
+	protected void startListSync(String objTypeKey) {
+		String idCard = syncIdCard + objTypeKey + "ListSyncCompleteMsg";
+		waitSyncs.add(idCard);
+		MediaInfoManage media = (MediaInfoManage) com.belredex.xqll.frame.base.Factoray.getInstance().getModel(MediaInfoManage.objKey);
+		HashMap<String, String> map = new HashMap<>();
+		map.put("objectTypeKey", objTypeKey);
+		map.put("mediaKey", media.getMediaKey());
+		map.put("mediaProductID", media.getAppKey());
+		new DataSynchronizer() {
+			@Override
+			public void register() {
+			}
+
+			@Override
+			protected void sendMsg(String idCard, String msg, Object param) {
+				Factoray.getInstance().getMsgObject().sendMessage("ListSyncCompleteMsg", idCard, "", msg.equals("DataSynchronizerDowload") ? 0 : 1);
+			}
+		}.startSyn(TaskDetailInfo.getTaskManage(objTypeKey).getObjKey(), "download", idCard, map);
 	}
 
 	//one sync of the round ended (idCard, Integer 0 done); the last one answers everyone waiting
