@@ -103,6 +103,10 @@ public class StartModuleTest {
         assertEquals("10 steps wait, 3 go on at once", 13, bus.count("V8StartModuleCompleteMsg "));
         assertEquals(3, bus.count("V8StartModuleNoTimelyCompleteMsg "));
         assertEquals(1, bus.count(ALL_COMPLETE));
+        // a mode-1 step's report handled after the last step's completion, which already found the step done
+        bus.sendMessage("V8StartModuleNoTimelyCompleteMsg", "", "", null);
+        idle();
+        assertEquals("the start completes once", 1, bus.count(ALL_COMPLETE));
         assertEquals("no login, no user data", 0, bus.count("weChatLoginMessage LoginModule") + bus.count("V8UserDataInitMsg V8UserDataId"));
     }
 

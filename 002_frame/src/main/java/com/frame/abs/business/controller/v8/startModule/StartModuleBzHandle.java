@@ -38,6 +38,8 @@ public class StartModuleBzHandle extends BusinessControlFactoryBase {
 	protected StartStateRecord startStateRecord;
 	//记录下标
 	protected volatile int index = 0;
+	//全部完成消息已发：一个后到的非定时步骤消息不再重发
+	protected boolean isAllComplete = false;
 	
 	/**
 	 * 接收消息
@@ -270,6 +272,10 @@ public class StartModuleBzHandle extends BusinessControlFactoryBase {
 			}
 		}
 		
+		if (isAllComplete) {
+			return;
+		}
+		isAllComplete = true;
 		Factoray.getInstance().getMsgObject().sendMessage("V8StartModuleAllCompleteMsg",
 				"",
 				"",
@@ -346,6 +352,7 @@ public class StartModuleBzHandle extends BusinessControlFactoryBase {
 	 */
 	protected void initData() {
 		index = 0;
+		isAllComplete = false;
 		register();
 	}
 	
