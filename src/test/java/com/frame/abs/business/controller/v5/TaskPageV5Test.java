@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.frame.abs.business.controller.v5.taskPage.helper.TaskPageStateMachine;
+import com.frame.abs.business.controller.v5.taskPage.helper.component.GuideTaskTopSyncHandle;
 import com.frame.abs.business.model.v9.unlock.UnlockConfig;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.control.UIPageBaseView;
@@ -111,6 +113,17 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         idleUntil(() -> bus.count("TaskV5PageTopTabInitMsg TaskV5PageId") == 1);
         assertEquals(syncs + 1, sdkBus.count("TaskControlSyncMsg BelreDexToolSync_TaskControlSyncCompleteMsg"));
         assertEquals("游戏列表页", currentPage());
+
+        // a sync that fails while another still waits is reported when that one ends
+        TaskPageStateMachine round = (TaskPageStateMachine) Factoray.getInstance().getTool(TaskPageStateMachine.objKey);
+        round.initAllStatus();
+        long fails = bus.count("TaskPageSyncFailMsg ");
+        bus.sendMessage("TaskTopSyncCompleteMsg", "", "", "1");
+        bus.sendMessage("guide_task_top_sync_complete_msg", GuideTaskTopSyncHandle.idCard, "", "0");
+        idle();
+        assertEquals(fails, bus.count("TaskPageSyncFailMsg "));
+        round.setFalgComplete(TaskPageStateMachine.Flags.CardSyncHandle);
+        assertEquals(fails + 1, bus.count("TaskPageSyncFailMsg "));
     }
 
     /** Job 3: a tab's first visit embeds its list, later visits refresh it; the "old" tab lists the SDK's tasks. */

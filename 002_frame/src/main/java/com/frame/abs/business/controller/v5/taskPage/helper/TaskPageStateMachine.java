@@ -52,6 +52,17 @@ public class TaskPageStateMachine extends StateMachineBase {
 		}
 	}
 
+	/**
+	 * 最后一个等待的记录成功完成时，先前失败的记录才报失败
+	 */
+	@Override
+	public void setFalgComplete(String flag) {
+		super.setFalgComplete(flag);
+		if (!getState()) {
+			sendFailedMsg();
+		}
+	}
+
 	@Override
 	public void sendFailedMsg() {
 		// Sent only once no record is waiting. It has no isSendComplete guard, so each call after
