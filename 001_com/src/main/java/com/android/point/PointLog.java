@@ -30,7 +30,7 @@ public class PointLog {
      */
     public static void logException(Exception e) {
         if (PointConfig.getInstance().initialized) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
         }
     }
 
@@ -39,7 +39,7 @@ public class PointLog {
      */
     public static void logThrowable(Throwable e) {
         if (PointConfig.getInstance().initialized) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
         }
     }
 }
