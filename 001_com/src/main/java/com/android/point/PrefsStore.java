@@ -19,7 +19,7 @@ public final class PrefsStore {
             // and must not be null here.
             preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", 4);
         }
-        return preferences.getString(str, null);
+        return preferences.getString(str, defVal);
     }
 
     public static PrefsStore getInstance() {
