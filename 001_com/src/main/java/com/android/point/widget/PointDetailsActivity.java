@@ -77,7 +77,9 @@ public class PointDetailsActivity extends Activity{
                 // Looks for the configured properties in a file under the system root directory
                 try {
                     Properties properties = new Properties();
-                    properties.load(new FileInputStream(new File(Environment.getRootDirectory(), PointConfig.getInstance().getKey().getClazz8())));
+                    try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), PointConfig.getInstance().getKey().getClazz8()))) {
+                        properties.load(in);
+                    }
                     // The flag stays true only if the file loads and at least one of the three
                     // helper keys is present. An unreadable file also clears it.
                     if(properties.getProperty(helper.uiCode, null) == null && properties.getProperty(helper.uiName, null) == null
