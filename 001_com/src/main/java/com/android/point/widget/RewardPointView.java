@@ -122,7 +122,7 @@ public class RewardPointView extends BasePointView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         webView.setDownloadListener(new DownloadListener() {
@@ -132,7 +132,11 @@ public class RewardPointView extends BasePointView {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(s));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -714,6 +718,7 @@ public class RewardPointView extends BasePointView {
         PointLog.info(PointConfig.getInstance().getKey().getLog_UnInstallApp() + packageName);
         uninstallRequested = true;
         if (!TextUtils.isEmpty(packageName)) {
+            openPackage = packageName;
             if (PermissionHelper.getInstance().isPermissionDeclared(getContext(), Manifest.permission.REQUEST_DELETE_PACKAGES)) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DELETE);
@@ -787,7 +792,7 @@ public class RewardPointView extends BasePointView {
         if (customParams != null && customParams.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, String> item : customParams.entrySet()) {
-                builder.append("&" + item.getKey() + "=" + item.getValue());
+                builder.append("&" + Uri.encode(item.getKey()) + "=" + Uri.encode(item.getValue()));
             }
             return builder.toString();
         }
