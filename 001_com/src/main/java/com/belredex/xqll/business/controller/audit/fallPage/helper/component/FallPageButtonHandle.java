@@ -166,6 +166,9 @@ public class FallPageButtonHandle extends ComponentBase {
   protected boolean initMsgHandle(String messageType, String messageName, Object data) {
     boolean iReturn = false;
     if (messageType.equals("FallPageId") && messageName.equals("FallPageInitStartMsg")) {
+      if (taskFallPageOpenRecords.getTaskBase() != null && !isAuditType()) {
+        return false;
+      }
 
       pageManage.hideAll();
 
