@@ -20,7 +20,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.StubServer;
 
 /**
  * The audit (CPA) task page ("51星球SDK详情页") opened from a list row: detection, ticket kind, the host's card,
@@ -201,6 +206,30 @@ public class AuditPageTest extends BelredexTestBase {
         long asks = bus.count("CardInfoSyncMsg SdkCardId");
         openAudit(A1, null);
         assertEquals(asks, bus.count("CardInfoSyncMsg SdkCardId"));
+    }
+
+    /** A refused ticket-kind ask opens the retry popup; its confirm asks again and the page goes on to its result. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ticketRetryAsksAgain() throws Exception {
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint ticket = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).get("SdkTicketController/getTaskToTicketStatus");
+        AtomicBoolean refuse = new AtomicBoolean(true);
+        server.register("SdkTicketController", "getTaskToTicketStatus", r -> {
+            if (refuse.get()) {
+                throw new StubServer.Refused("10001", "ticket unavailable");
+            }
+            return ticket.call(r);
+        });
+        loadTasks("audit");
+        sdk.getTaskType("audit").openDestailPage(A1);
+        idleUntil(() -> pageIn("确定提示弹窗模板"));
+        assertEquals(0, sdkBus.count(RESULT));
+        refuse.set(false);
+        findButton(activity.findViewById(android.R.id.content), "重试").performClick();
+        hostAnswersCard("0");
+        idleUntil(() -> sdkBus.count(RESULT) == 1);
     }
 
     /** A task to be claimed first is claimed (its phases come with the claim), then its result is taken. */

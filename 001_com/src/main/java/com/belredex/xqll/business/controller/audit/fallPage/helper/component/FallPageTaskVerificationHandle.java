@@ -138,6 +138,9 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
         if(!isDone){
             isDone = gainTaskToTicketStatusFailMsg(source, msgName, msgParam);
         }
+        if(!isDone){
+            isDone = ticketStatusErrorRetryMsgHandle(source, msgName, msgParam);
+        }
 
         return isDone;
     }
@@ -271,6 +274,15 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
         TaskToTicketHandleTool taskToTicketHandleTool = (TaskToTicketHandleTool) Factoray.getInstance().getTool("TaskToTicketHandleTool");
         String type = taskToTicketHandleTool.getTaskTypeDes(taskBase.getBillingType(), taskBase.isCpd(), taskBase.getObjTypeKey());
         return type;
+    }
+
+    private boolean ticketStatusErrorRetryMsgHandle(String source, String msgName, Object msgParam){
+        if (source.equals("PopProcess") && msgName.equals(idCard + "_GainTaskToTicketStatusMsg_error_" + "确定消息")) {
+            TaskToTicketHandleTool taskToTicketHandleTool = (TaskToTicketHandleTool) Factoray.getInstance().getTool("TaskToTicketHandleTool");
+            taskToTicketHandleTool.sendGainTaskToTicketStatusMsg(idCard +"_GainTaskToTicketStatusMsg");
+            return true;
+        }
+        return false;
     }
 
     private boolean judgeTicketIsShow(String ticketType){
@@ -529,6 +541,8 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
             tipsManage.setTipsInfo("网络异常，请稍后再试");
             tipsManage.showToastTipsPage();
             tipsManage.clearPopupInfo();
+            loaddingClose();
+            return true;
         }
         sendInitMsg();
         return true;
