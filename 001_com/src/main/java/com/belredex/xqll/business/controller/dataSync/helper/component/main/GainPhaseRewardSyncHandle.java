@@ -53,8 +53,8 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
 				// for the previous idCard stop matching.
 				idCard = (String) msgHashMap.get("idCard");
 				
-				// Any cast or lookup failure here or in syncHandle is swallowed. Nothing is sent,
-				// yet the message still counts as handled.
+				// Any cast or lookup failure here or in syncHandle is reported as a failed
+				// completion, and the message still counts as handled.
 				TaskBase taskBase = (TaskBase) msgHashMap.get("taskBase");
 				// The keys are renamed on the way out: maxRewardMoney becomes maxMoney and
 				// rewardProp becomes profit.
@@ -63,6 +63,7 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
 				
 				syncHandle(maxMoney, profit, taskBase);
 			} catch (Exception e) {
+				msgBridgingTool.sendMainMsg("GainPhaseRewardSyncCompleteMsg", idCard, 1);
 			}
 		}
 		return isDo;
