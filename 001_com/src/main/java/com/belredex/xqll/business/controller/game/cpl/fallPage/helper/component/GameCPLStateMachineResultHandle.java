@@ -125,6 +125,7 @@ public class GameCPLStateMachineResultHandle extends ComponentBase {
         if (pageId.equals("GameCplPageId") && msgId.equals("GameCplStateMachineCompleteMsg")) {
             //loadding隐藏
             this.loaddingClose();
+            this.cplDetailTaskInfoShowManage.isShowLoadding(false);
             //存在任务实例时，才触发完成状态机操作
             TaskBase taskBase = this.taskFallPageOpenRecords.getTaskBase();
             // With no open task, the loading indicator is closed but no completion steps run.
