@@ -1,6 +1,7 @@
 package com.belredex.xqll.business.controller.game.cpl.fallPage.helper.component;
 
 import com.belredex.xqll.business.controller.ComponentBase;
+import com.belredex.xqll.business.controller.StateMachineRecords;
 import com.belredex.xqll.business.controller.game.cpl.fallPage.helper.GameCPLStateMachine;
 import com.belredex.xqll.business.model.general.mediaInfo.MediaInfoManage;
 import com.belredex.xqll.business.tool.TaskFallPageOpenRecords;
@@ -125,9 +126,13 @@ public class GameCPLTaskDetailDataSyncHandle extends ComponentBase {
      * @return 是否是处理的消息
      */
     protected boolean downloadErrorRetryMsgHandle(String pageId, String msgId, Object msg) {
-        // Each retry confirm sends the download again, whatever this flag's state is.
+        // A retry confirm sends the download again only when this flag failed; it waits again first.
         if (pageId.equals("PopProcess") && msgId.equals("GameCplPageId_stateMachineFailMsgHandle_error_确定消息")) {
-            sendMsgStartDownload();
+            String falg = GameCPLStateMachine.Flags.GameCPLTaskDetailDataSyncHandle;
+            if (StateMachineRecords.stateStatus.failed.equals(this.gameCPLStateMachine.getFlagState(falg))) {
+                this.gameCPLStateMachine.setFlagWaitting(falg);
+                sendMsgStartDownload();
+            }
             return true;
         }
         return false;
