@@ -136,13 +136,16 @@ public class ActivityTaskCanPlayDetectionHandle extends TaskCanPlayDetectionHand
 		key = !SystemTool.isEmpty(key)?key:"guide";
 		
 		if(this.isHandle(key)==false) return true;
+		if(isDetetion){
+			return true;
+		}
 
 		errorMsg="";
 		detectionFlags="";
 		detectionFlags=(String)paramMap.get("detectionFlags");
 		taskObjKey=(String) paramMap.get("taskObjKey");
-		// A missing task key is answered at once with result 1. Missing detection flags, or a
-		// check already running, get no reply at all.
+		// A missing task key is answered at once with result 1 unless a check is already running.
+		// Missing detection flags, or a check already running, get no reply at all.
 		if(SystemTool.isEmpty(taskObjKey)){
 			errorMsg="任务不存在";
 			sendResultMsg(1);
