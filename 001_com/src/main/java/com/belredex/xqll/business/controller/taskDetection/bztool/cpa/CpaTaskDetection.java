@@ -236,6 +236,9 @@ public class CpaTaskDetection extends TaskDetectionBase implements TaskDetection
             else if(progressTaskInfo.getObjectTypeKey().equals("audit")) {
                 sendCancelTaskMsg(taskObjKey+"_1_TaskDetectionBase");
             }
+            else {
+                detectionCompleteHandle();
+            }
         }
         else {
             //查询不到其他进行中任务，视作成功
