@@ -86,11 +86,13 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
     @Override
     public int compareTo(TaskBase arg) // 排序
     {
-        // An empty or non-numeric taskSort on either side compares as equal. A stable sort
-        // therefore leaves such tasks in their incoming order.
-        if (SystemTool.isEmpty(this.taskSort) || SystemTool.isEmpty(arg.getTaskSort()))
+        // An empty or non-numeric taskSort comes after every numeric one. Such tasks compare as
+        // equal among themselves, so a stable sort leaves them in their incoming order.
+        boolean num1 = isSortNumber(this.taskSort);
+        boolean num2 = isSortNumber(arg.getTaskSort());
+        if (!num1 || !num2)
         {
-            return 0;
+            return Boolean.compare(num2, num1);
         }
         long idx1 = 0;
         long idx2 = 0;
@@ -105,6 +107,23 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
         }
 
         return Long.compare(idx1, idx2);
+    }
+
+    private static boolean isSortNumber(String sort)
+    {
+        if (SystemTool.isEmpty(sort))
+        {
+            return false;
+        }
+        try
+        {
+            Long.parseLong(sort);
+            return true;
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
     }
 
     @Override
@@ -623,6 +642,12 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
             return false;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.objKey == null ? 0 : this.objKey.hashCode();
     }
 
     // 根据vendorKey 设置默认的客服
