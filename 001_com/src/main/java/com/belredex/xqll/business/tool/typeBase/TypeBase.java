@@ -65,9 +65,11 @@ public abstract class TypeBase {
                     try {
                         if (!file.exists()) {
                             file.getParentFile().mkdirs();
+                            File tmp = new File(file.getPath() + ".tmp");
                             try (InputStream in = new URL(task.getTaskIconOnlineUrl()).openStream()) {
-                                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                                Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
                             }
+                            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
                         task.setTaskIconLoacalUrl(file.getAbsolutePath());
                     } catch (Exception e) {
