@@ -170,6 +170,19 @@ public class ShellStartTest {
     }
 
     @Test
+    public void newerJarWithoutUiImagesStillInstallsTheJar() throws Exception {
+        File dir = serveNewVersion("\"1.0.0\"");
+        assertTrue(new File(dir, "bg.png").delete());
+        write(new File(dir, "updateconfig"), "{\"jarVersion\":\"1.0.1\"}");
+        Files.write(new File(dir, "b.jar").toPath(), "jar 1.0.1".getBytes(StandardCharsets.UTF_8));
+        startLauncher();
+        idleUntil(() -> Factoray.getInstance().getBussiness(BussinessObjKey.JAR_UPDATE) == null);
+        assertTrue(read(new File(files, "updateconfig")).contains("1.0.1"));
+        assertTrue("no image url must not wipe the downloaded jar", new File(files, "b.jar").exists());
+        assertEquals("jar 1.0.1", read(new File(files, "b.jar")));
+    }
+
+    @Test
     public void apkVersionNotListedForTheJarStartsTheInstaller() throws Exception {
         File dir = serveNewVersion("\"2.0.0\"");
         write(new File(dir, "updateconfig"), "{\"jarVersion\":\"1.0.1\",\"apkVersion\":\"2.0.0\"}");

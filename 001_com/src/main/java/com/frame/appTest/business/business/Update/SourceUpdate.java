@@ -76,9 +76,11 @@ public class SourceUpdate extends UpdateBase {
                         Toast.makeText(EnvironmentTool.getInstance().getActivity(),"UI图片资源url路径不存在",Toast.LENGTH_SHORT).show();
                     }
                 });
+                throw new IllegalStateException("UI图片资源url路径不存在");
             }
             download.beganSyncDowload(url, "UiImage",localTempDir + "/" + serverConfigObj.getUiImageDownloadFileName());
         }catch (Exception e){
+            throw new RuntimeException(e);
         }
     }
 
