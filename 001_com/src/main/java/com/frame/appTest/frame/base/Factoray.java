@@ -44,7 +44,7 @@ public class Factoray {
 
             m_pMessageManager = (MessageManager) bussinessObjectBase;
         }catch (Exception ex){
-
+            ex.printStackTrace();
         }
     }
 
@@ -157,6 +157,9 @@ public class Factoray {
     }
 
     public MessageManager getMsgObject(){
+        if( m_pMessageManager == null ){
+            m_pMessageManager = (MessageManager) FactoryUI.getInstance().getBussiness(UIKeyDefine.MsgManager);
+        }
         return m_pMessageManager;
     }
 
