@@ -3,6 +3,8 @@ package com.frame.appTest.frame.iteration.tools;
 import com.frame.appTest.frame.base.Factoray;
 import com.frame.appTest.frame.iteration.FrameKeyDefine;
 
+import java.io.FileOutputStream;
+
 public class AesToolFile extends AesToolByte{
     protected String m_plainTextPath = null;
     protected String m_cipherTextPath = null;
@@ -20,7 +22,7 @@ public class AesToolFile extends AesToolByte{
     }
 
     public void setCipherPath(String cipherTextPath) {
-        this.m_plainTextPath = cipherTextPath;
+        this.m_cipherTextPath = cipherTextPath;
     }
 
     /**
@@ -45,15 +47,18 @@ public class AesToolFile extends AesToolByte{
             this.setPlainText(fileMag.getBuffer());
 
             //执行加密
-            super.encryption();
+            if (!super.encryption()) {
+                return false;
+            }
 
             //获取
             m_cipherText = this.getCipherText();
 
             //有保存密文路径设置,保存
             if (m_cipherTextPath != null) {
-                fileMag.setFilePath(m_cipherTextPath);
-                fileMag.write();
+                try (FileOutputStream out = new FileOutputStream(m_cipherTextPath)) {
+                    out.write(m_cipherText);
+                }
             }
             return true;
         } catch (Exception ex) {
@@ -81,7 +86,9 @@ public class AesToolFile extends AesToolByte{
             this.setCipherText(fileMag.getBuffer());
 
             //执行解密
-            super.decrypt();
+            if (!super.decrypt()) {
+                return false;
+            }
 
             //获取
             m_cipherText = this.getPlainText();
