@@ -7,6 +7,7 @@ import com.frame.appTest.frame.base.ToolsObjectBase;
 import com.kwai.monitor.payload.TurboHelper;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -133,6 +134,7 @@ public class AppBaseConfig extends ToolsObjectBase {
             is = aMan.open("appbaseconfig.json");
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         String content = this.readDataFromInputStream(is);
         try {
@@ -146,6 +148,7 @@ public class AppBaseConfig extends ToolsObjectBase {
     private String readDataFromInputStream(InputStream is) {
         String res = "";
         BufferedInputStream bis = new BufferedInputStream(is);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int length = 64;
         byte[] bytes = new byte[length];
         String str = "";
@@ -155,6 +158,7 @@ public class AppBaseConfig extends ToolsObjectBase {
                 read = bis.read(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
+                read = -1;
             }
             if (read == -1) {
                 //在把这个流关闭
@@ -163,14 +167,14 @@ public class AppBaseConfig extends ToolsObjectBase {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                try {
+                    res = new String(bos.toByteArray(), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 return res;
             }
-            try {
-                str = new String(bytes, 0, read, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            res += str;
+            bos.write(bytes, 0, read);
         }
     }
 
