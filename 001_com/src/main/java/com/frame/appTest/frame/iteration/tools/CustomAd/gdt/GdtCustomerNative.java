@@ -54,6 +54,7 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
                                 expressAd.setBiddingPrice(price);
                             }
                             mListenerMap.put(ad, expressAd);
+                            nativeExpressADView = ad;
                             reslut.add(expressAd);
                         }
                         // The whole batch is reported in one call, even if the list is empty.
@@ -158,7 +159,7 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
     @Override
     public void receiveBidResult(boolean win, double winPrice, int loseReason, Map<String, Object> adData) {
         super.receiveBidResult(win, winPrice, loseReason, adData);
-        // Results that arrive before any render succeeded are still passed to super but not
+        // Results that arrive before any ad loaded are still passed to super but not
         // reported to the SDK.
         if (nativeExpressADView == null) {
             return;
