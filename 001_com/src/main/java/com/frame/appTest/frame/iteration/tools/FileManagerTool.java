@@ -48,8 +48,7 @@ public class FileManagerTool extends ToolsObjectBase {
             return false;
         }
         File pFile = new File(szSrcPath);
-        pFile.renameTo(new File(pFile.getParent() + "/" + szRename));
-        return true;
+        return pFile.renameTo(new File(pFile.getParent() + "/" + szRename));
     }
 
     /**
