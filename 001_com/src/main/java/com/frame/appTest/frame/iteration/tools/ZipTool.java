@@ -21,6 +21,11 @@ public class ZipTool extends ToolsObjectBase {
             ZipEntry entry;
             while ((entry = zipIn.getNextEntry()) != null) {
                 File outFile = new File(destDir, entry.getName());
+                String destPath = new File(destDir).getCanonicalPath();
+                String outPath = outFile.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Zip entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     outFile.mkdirs();
                     continue;
