@@ -87,7 +87,7 @@ public class LoginBusinessHandle extends StartBusinessHandleBase {
 		if (id.equals("开始模块用户token验证")) {
 			// The outcome is only read after a successful download. The message counts as handled
 			// even if parsing throws. In that case, for example a parameter that is not a HashMap
-			// or a missing "errCode", neither completion nor failure is sent.
+			// or a missing "errCode", failure is reported to the start module.
 			if (msg.equals("DataSynchronizerDowload")) {
 				try {
 					HashMap<String, String> map = (HashMap<String, String>) parameter;
@@ -108,7 +108,7 @@ public class LoginBusinessHandle extends StartBusinessHandleBase {
 						}
 					}
 				} catch (Exception e) {
-
+					sendExecuteFailMsg();
 				}
 				isHandle = true;
 			}
