@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * @desc 图片控件，由 GifView 绘制：resources 为配置的图片列表，相对路径在官方目录下，.gif 播放动画；
@@ -27,6 +28,7 @@ public class UIImageView extends UIBaseView {
     protected final List<String> resources = new ArrayList<>();
     protected volatile String imagePath = "";
     protected volatile Bitmap onlineBitmap;
+    private final AtomicInteger requestSeq = new AtomicInteger();
     protected float radius;
 
     @Override
@@ -62,6 +64,7 @@ public class UIImageView extends UIBaseView {
         if (SystemTool.isEmpty(path)) {
             return;
         }
+        requestSeq.incrementAndGet();
         imagePath = path;
         onlineBitmap = null;
         runOnMain(new Runnable() {
@@ -77,6 +80,7 @@ public class UIImageView extends UIBaseView {
         if (SystemTool.isEmpty(url)) {
             return;
         }
+        final int seq = requestSeq.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -94,6 +98,9 @@ public class UIImageView extends UIBaseView {
                         runOnMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq.get()) {
+                                    return;
+                                }
                                 onlineBitmap = bmp;
                                 showImage();
                             }
