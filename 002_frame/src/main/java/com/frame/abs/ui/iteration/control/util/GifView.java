@@ -62,21 +62,24 @@ public class GifView extends ImageView {
     }
 
     public void setImagePath(String backgroudPath ,float radiusOutLine){
-        // An empty path clears the drawable and returns early, leaving movie, the error flag and
-        // the outline as they were.
+        // An empty path clears the drawable and the movie and returns early, leaving the error
+        // flag and the outline as they were.
         if(SystemTool.isEmpty(backgroudPath)){
+            movie = null;
             this.setImageDrawable(null);
             return;
         }
 
         // Only a ".gif" or ".GIF" suffix is tried as a Movie, read relative to the official
         // directory.
+        movie = null;
+        isError = true;
         if(backgroudPath.endsWith(".gif") || backgroudPath.endsWith(".GIF")){
             try {
                 movie = Movie.decodeFile(EnvironmentTool.getInstance().getOfficialDir() + "/" + backgroudPath);
-                // The flag is cleared whenever decodeFile does not throw, even if it yields null;
-                // onDraw then uses the normal ImageView drawing.
-                isError = false;
+                // The flag is cleared only when decodeFile yields a movie; otherwise the path
+                // falls back to bitmap loading.
+                isError = movie == null;
             }catch (Exception e){
                 isError = true;
             }
