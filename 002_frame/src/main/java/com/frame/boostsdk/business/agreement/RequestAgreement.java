@@ -74,6 +74,9 @@ public class RequestAgreement extends AgreementBase {
 			tipsManage.setUserData(content);
 			tipsManage.showSureTipsPage();
 			tipsManage.clearPopupInfo();
+			// An empty payload, not the previous request's, is posted, so the caller gets its fail reply.
+			agreementJson = "";
+			return;
 		}
 		JsonTool jsonTool = new JsonTool();
 		String json = jsonTool.objectToString(jsonObject);
