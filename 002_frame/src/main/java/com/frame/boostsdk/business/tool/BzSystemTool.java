@@ -88,7 +88,8 @@ public class BzSystemTool {
 		String sd2 = doubul2String(d2, 16);
 
 		long dd = Long.parseLong(sd1) - Long.parseLong(sd2);
-		sd1 = "" + dd;
+		String sign = dd < 0 ? "-" : "";
+		sd1 = "" + Math.abs(dd);
 		byte[] outData = sd1.getBytes();
 
 		byte[] iData = new byte[16];
@@ -103,6 +104,7 @@ public class BzSystemTool {
 			end = i;
 			break;
 		}
+		end = Math.max(end, outData.length - iData.length);
 		byte[] bData = new byte[end + 2];
 		// Fewer than 16 digits means the result is below 1, e.g. "0.03" - "0.01" = 200000000000000
 		// (15 digits) gives "0.02".
@@ -139,6 +141,6 @@ public class BzSystemTool {
 				DataStr = "0" + DataStr;
 		}
 
-		return DataStr;
+		return sign + DataStr;
 	}
 }
