@@ -14,6 +14,7 @@ public class HeadImgCompressHandle {
 	 */
 	public void startCompress(Bitmap sourceBitmap) {
 		imageCompressTool.setSourceBitmap(sourceBitmap);
+		bitmapData = null;
 		notCompress();
 		percent50Compress();
 		percent30Compress();
@@ -32,8 +33,7 @@ public class HeadImgCompressHandle {
 		if (imageCompressTool.getFileSize() > 16 * 1024 * 1024
 				&& imageCompressTool.getFileSize() <= 24 * 1024 * 1024) {
 			imageCompressTool.setQuality(50);
-			// If beganZip fails, bitmapData keeps its value from an earlier call, or stays null on
-			// first use.
+			// If beganZip fails, bitmapData stays null.
 			if (imageCompressTool.beganZip()) {
 				bitmapData = imageCompressTool.getTargetBimap();
 			}
