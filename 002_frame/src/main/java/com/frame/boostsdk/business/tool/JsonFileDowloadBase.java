@@ -101,6 +101,7 @@ public abstract class JsonFileDowloadBase {
             Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowload",dowloadFlag,"",controlParmObj);
         }catch (Exception e){
             e.printStackTrace();
+            Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowloadFail",dowloadFlag,"",controlParmObj);
         }
     }
 
