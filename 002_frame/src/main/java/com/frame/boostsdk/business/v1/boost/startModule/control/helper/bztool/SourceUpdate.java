@@ -87,6 +87,8 @@ public class SourceUpdate {
             repleace();
             Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowload", dowloadFlag, "", null);
             ret = true;
+        } else {
+            Factoray.getInstance().getMsgObject().sendMessage("DataSynchronizerDowloadFail", dowloadFlag, "", null);
         }
         return ret;
     }
