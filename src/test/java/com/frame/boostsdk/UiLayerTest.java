@@ -78,6 +78,22 @@ public class UiLayerTest extends BoostTestBase {
     }
 
     @Test
+    public void uiConfigWithNoPagesAnswersFail() throws Exception {
+        copySeed(activity);
+        java.nio.file.Files.write(new File(EnvironmentTool.getInstance().getOfficialDir(), "boostSdk/boostu.json").toPath(),
+                "{\"UIManager\":[{\"Page\":[]}]}".getBytes("UTF-8"));
+        AtomicInteger result = new AtomicInteger();
+        UIConfigInitTool tool = (UIConfigInitTool) Factoray.getInstance().getTool(UIConfigInitTool.objKey);
+        tool.setExecuteCallBack(new UIConfigInitTool.ExecuteCallBack() {
+            public void suc() { result.set(1); }
+            public void fail() { result.set(2); }
+        });
+        tool.startExecute();
+        idle();
+        assertEquals("an empty page list is a failed UI init, not a silent wait", 2, result.get());
+    }
+
+    @Test
     public void pageOpensOverActivityAndClickComesBackAsMsgClick() throws Exception {
         loadSeedUi(activity);
         uiManager().openPage("绑定支付宝");

@@ -86,6 +86,7 @@ public class UIConfigInitTool extends ToolsObjectBase {
             this.jsonObj = new JSONObject(pConfig.getJsonStr()).getJSONArray("UIManager").getJSONObject(0).getJSONArray("Page");
             if (this.jsonObj == null || this.jsonObj.length() == 0) {
 
+                this.executeCallBack.fail();
                 return result;
             }
 
