@@ -189,7 +189,7 @@ public class AdUploadDataSyncHandle extends ComponentBase {
                     rFlag = true;
                 }
             } catch (Exception e) {
-
+                SystemTool.LogWarn("发送广告统计异常" + e.toString());
             }
         }
         return rFlag;
