@@ -38,7 +38,7 @@ public class BoostVedioBzHandle extends ComponentBase {
 
     /**
      * Guards teardown so the page is closed and the outcome reported once across skip, show-fail,
-     * load-fail and resume. It is cleared only by a successful show, not when a session opens.
+     * load-fail and resume. It is cleared when a session opens and by a successful show.
      */
     boolean isAdClose = false;
     boolean isReward = false;
@@ -143,6 +143,9 @@ public class BoostVedioBzHandle extends ComponentBase {
         // Events for other ad positions fall through with false so other components can take them.
         if(code.equals(BoostVedioView.VEDIO_PAGE_CODE)) {
 
+            if (isAdClose) {
+                return true;
+            }
             isAdClose = true;
 
             SystemTool.LogWarn("广告关闭了");
@@ -420,6 +423,7 @@ public class BoostVedioBzHandle extends ComponentBase {
             isReward = false;
             adIsClick = false;
             isAdShowSuc = false;
+            isAdClose = false;
 
             BoostVedioView siginView = (BoostVedioView) Factoray.getInstance()
                     .getViewObj(BoostVedioView.BoostVedioView_Key);
@@ -451,18 +455,22 @@ public class BoostVedioBzHandle extends ComponentBase {
                 @Override
                 public void run() {
                     if(!isAdShowSuc) {
-                        // TimerTask runs on the Timer's own thread, so the loading view is closed
-                        // on the UI thread. The failure message is still sent from the timer
-                        // thread.
+                        // TimerTask runs on the Timer's own thread, so the teardown and the
+                        // failure message run on the UI thread, once per session with the other
+                        // end events.
                         EnvironmentTool.getInstance().getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                closeLoadding();
+                                if (!isAdShowSuc && !isAdClose) {
+                                    isAdClose = true;
+                                    siginConfig.setVedioKey("");
+                                    closeLoadding();
+                                    siginView.closeVedio();
+                                    Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine2.AD_LOAD_LOAD_FAIL, BoostVedioView.VEDIO_PAGE_CODE, "", "");
+                                }
                             }
                         });
-
-                        Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine2.AD_LOAD_LOAD_FAIL, BoostVedioView.VEDIO_PAGE_CODE, "", "");
                     }
                     // One-shot timer: cancelling ends its thread after the single run, whether or
                     // not the ad showed.
