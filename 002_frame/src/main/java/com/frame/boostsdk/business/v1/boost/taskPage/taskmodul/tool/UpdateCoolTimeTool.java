@@ -76,8 +76,8 @@ public class UpdateCoolTimeTool {
 						}
 						
 						if(!isCanRun()){ // 冷却时间结束
-							// Here "this" is the inner Runnable, not the tool.
-							Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine2.COOL_TIME_OVER, "", "", this);
+							// The tool itself is sent, so receivers can read its user data.
+							Factoray.getInstance().getMsgObject().sendMessage(BzMsgKeyDefine2.COOL_TIME_OVER, "", "", UpdateCoolTimeTool.this);
 							break;
 						}
 						Thread.sleep(1000);
