@@ -168,12 +168,13 @@ public class ChangeAccountPopHandle extends ComponentBase {
                 UserWithdrawalApply personInfoRecord = (UserWithdrawalApply) Factoray.getInstance().getModel(BzDefine1.UserWithdrawalApply);
 
                 // The current record's platform, if there is one, overwrites the stored pay
-                // method. The radio is then chosen from it: "云账户微信" gives mode 1, and any other
-                // value gives mode 2.
+                // method. The radio is then chosen from it: "微信" or "云账户微信" gives mode 1, and any
+                // other value gives mode 2.
                 if (withdrawalRecordData != null) {
                     personInfoRecord.setPayMehtod(withdrawalRecordData.getPaymentPlatform());
                 }
-                if (personInfoRecord.getPayMehtod().equals("云账户微信")) {
+                if (personInfoRecord.getPayMehtod().equals("微信")
+                        || personInfoRecord.getPayMehtod().equals("云账户微信")) {
                     changeAccountManage.setSelectMode(1);
                 } else {
                     changeAccountManage.setSelectMode(2);
