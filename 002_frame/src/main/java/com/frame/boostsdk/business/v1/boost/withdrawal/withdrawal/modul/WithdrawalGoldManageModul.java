@@ -26,8 +26,8 @@ public class WithdrawalGoldManageModul extends BusinessModelBase {
     protected int canWithdrawalNum = 0;
     protected int alreadyWithdrawalNum = 0;
     /**
-     * Null until setCurWithGold is called. goTx and isCanWithdrawal dereference it without a
-     * check.
+     * Null until setCurWithGold is called. goTx does nothing while it is null; isCanWithdrawal
+     * needs it set.
      */
     protected WithdrawalGold curWithGold = null;
 

@@ -65,6 +65,8 @@ public class WithdrawalPageTool extends ToolsObjectBase {
     public void goTx() {
         // Both payment paths are called, but each acts only when the pay method matches its own
         // literal, so at most one proceeds.
+        if (null == ((WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul)).getCurWithGold())
+            return;
         boolean ret = isCanWithdrawal();
         if (!ret) {
             WithdrawalGoldManageModul modul = (WithdrawalGoldManageModul) Factoray.getInstance().getModel(BzDefine1.WithdrawalGoldManageModul);
