@@ -32,12 +32,16 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
                 showLoop();
             }
         });
-        showThread = thread;
+        synchronized (this) {
+            showThread = thread;
+        }
         thread.start();
     }
 
     public void stopShowRecord() {
-        showThread = null;
+        synchronized (this) {
+            showThread = null;
+        }
     }
 
     protected void showLoop() {
@@ -56,7 +60,14 @@ public class WithdrawalRecordTool extends ToolsObjectBase {
                 List<WithdrawalRecordData> records = dataManage.getDayRecords(day);
                 if (records != null) {
                     showRecords(self, recordView, records);
-                    dataManage.setCurDayIndex(index + 1);
+                    synchronized (this) {
+                        if (showThread != self) {
+                            break;
+                        }
+                        if (dataManage.getCurDayIndex() == index) {
+                            dataManage.setCurDayIndex(index + 1);
+                        }
+                    }
                     continue;
                 }
                 long now = SystemTool.currentTimeMillis();
