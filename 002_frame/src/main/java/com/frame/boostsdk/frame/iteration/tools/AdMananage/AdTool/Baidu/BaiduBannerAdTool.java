@@ -39,6 +39,10 @@ public class BaiduBannerAdTool extends BaiduAdBase {
         this.sendAdUpdate(false,"mediaRequestNum");
         activity = EnvironmentTool.getInstance().getActivity();
         BaiduBannerAdTool tool = this;
+        if (mUnifiedBannerView != null) {
+            mUnifiedBannerView.destroy();
+            mUnifiedBannerView = null;
+        }
         mUnifiedBannerView = new UnifiedBannerView(activity, codeId,
                 new UnifiedBannerADListener() {
                     @Override
