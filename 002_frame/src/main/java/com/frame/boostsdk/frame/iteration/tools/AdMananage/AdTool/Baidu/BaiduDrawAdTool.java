@@ -61,6 +61,9 @@ public class BaiduDrawAdTool extends BaiduAdBase {
                 // On an empty or null list, load success is still reported, but nothing renders
                 // and the UI is not hidden.
                 if (list != null && list.size() > 0){
+                    if (nativeExpressADView != null && nativeExpressADView != list.get(0)) {
+                        nativeExpressADView.destroy();
+                    }
                     nativeExpressADView = list.get(0);
                     render();
                 }
