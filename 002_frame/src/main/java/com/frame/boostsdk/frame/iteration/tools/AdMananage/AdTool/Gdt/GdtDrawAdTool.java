@@ -63,6 +63,9 @@ public class GdtDrawAdTool extends GdtAdBase {
                 // Only the first ad in the list is used. A null or empty list still reports
                 // AD_LOAD_SUC but renders nothing.
                 if (adList != null && adList.size() > 0) {
+                    if (nativeExpressADView != null && nativeExpressADView != adList.get(0)) {
+                        nativeExpressADView.destroy();
+                    }
                     nativeExpressADView = adList.get(0);
                     render();
                 }
