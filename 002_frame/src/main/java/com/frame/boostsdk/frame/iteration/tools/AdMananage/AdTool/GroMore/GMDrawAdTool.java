@@ -25,6 +25,11 @@ public class GMDrawAdTool extends GMAdBase {
             loadDrawAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", GMDrawAdTool.this);
         }
         return true;
     }
