@@ -25,6 +25,7 @@ public class GMRewardVideo extends GMAdBase {
     protected Activity activity;
     private TTRewardVideoAd rewardVideoAd;
     boolean isSendRewardTJ = false;//是否已经发送了激励成功的统计
+    private volatile boolean isLoadTimeOut = false;//本次请求是否已超时
 
     @Override
     public boolean showAd() {
@@ -35,11 +36,13 @@ public class GMRewardVideo extends GMAdBase {
             boolean bol = super.showAd();
             if (!bol || m_bIsShowing) return false;
             m_bIsShowing = true;
+            isLoadTimeOut = false;
             //10 秒内没有展示则算加载失败
             timeOutVerifyTool = (TimeOutVerifyTool) Factoray.getInstance().getTool(FrameKeyDefine.TimeOutVerifyTool + "_" + getCodeId());
             timeOutVerifyTool.setVerifyTime(10000L).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
                 public void verifyFinish(String key) {
+                    isLoadTimeOut = true;
                     m_bIsShowing = false;
                     sendMsg("AD_LOAD_FAIL", getAdId(), "", GMRewardVideo.this);
                 }
@@ -95,7 +98,7 @@ public class GMRewardVideo extends GMAdBase {
     }
 
     private void showRewardAd() {
-        if (activity == null || rewardVideoAd == null) return;
+        if (activity == null || rewardVideoAd == null || isLoadTimeOut) return;
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
