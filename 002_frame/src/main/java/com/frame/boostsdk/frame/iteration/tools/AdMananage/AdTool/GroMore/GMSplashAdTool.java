@@ -71,6 +71,7 @@ public class GMSplashAdTool extends GMAdBase {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+                if (timeOutVerifyTool != null) timeOutVerifyTool.stop();
                 hideUi();
                 sendMsg("AD_SHOW_FAIL", getAdId(), "", GMSplashAdTool.this);
             }
