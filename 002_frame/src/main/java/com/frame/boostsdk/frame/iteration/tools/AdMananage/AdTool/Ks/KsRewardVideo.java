@@ -42,7 +42,7 @@ public class KsRewardVideo extends KsAdBase {
             if (!isSuc)
                 return false;
             // Blocks a second load while one is pending. The flag is cleared when a load errors or
-            // returns a non-empty list.
+            // returns a list, empty or not.
             if (m_bIsShowing)
                 return false;
             m_bIsShowing = true;
@@ -97,9 +97,11 @@ public class KsRewardVideo extends KsAdBase {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 // An empty result returns without stopping the timeout, so the timeout reports
-                // AD_LOAD_FAIL. m_bIsShowing stays set.
-                if (SystemTool.isEmpty(list))
+                // AD_LOAD_FAIL. m_bIsShowing is cleared so a later showAd can load again.
+                if (SystemTool.isEmpty(list)) {
+                    video.m_bIsShowing = false;
                     return;
+                }
                 ksRewardVideoAd = list.get(0);
 
                 {
