@@ -87,6 +87,8 @@ public class KsSplashAdTool extends KsAdBase {
 
             @Override
             public void onAdShowError(int code, String extra) {
+                if (timeOutVerifyTool != null)
+                    timeOutVerifyTool.stop();
                 hideUi();
                 sendMsg("AD_SHOW_FAIL", getAdId(), "", KsSplashAdTool.this);
             }
