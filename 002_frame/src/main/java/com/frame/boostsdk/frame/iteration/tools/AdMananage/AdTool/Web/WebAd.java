@@ -37,6 +37,11 @@ public class WebAd extends AdBaseTool {
             sendMsg("AD_LOAD_FAIL", getAdId(), "", this);
             return true;
         }
+        if (webView != null) {
+            if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.stopLoading();
+            webView.destroy();
+        }
         webView = new WebView(parentView.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
