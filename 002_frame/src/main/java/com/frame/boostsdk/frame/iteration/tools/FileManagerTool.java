@@ -101,7 +101,7 @@ public class FileManagerTool extends ToolsObjectBase{
             String szParent = pFile.getParent();
             String szDesPath = szParent + "/" + szRename;
             File pDesFile = new File(szDesPath);
-            pFile.renameTo(pDesFile);
+            blResult = pFile.renameTo(pDesFile);
         }
         
         return blResult;
@@ -133,15 +133,14 @@ public class FileManagerTool extends ToolsObjectBase{
     }
     
     /**
-     * A missing file counts as 0. Otherwise the size is what available() reports on a freshly
-     * opened stream.
+     * A missing file counts as 0. Otherwise the file is opened and the size is its length.
      */
     protected long getFileSize(File f) throws Exception
     {
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
-                size = fis.available();
+                size = f.length();
             }
         }
         return size;
@@ -154,6 +153,9 @@ public class FileManagerTool extends ToolsObjectBase{
     {
         long size = 0;
         File flist[] = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getFolderSize(flist[i]);
@@ -297,8 +299,8 @@ public class FileManagerTool extends ToolsObjectBase{
     }
 
     /**
-     * ListDirTool.getDirList returns directories at every depth. Each one is copied under
-     * szDesFolder by its last name component.
+     * ListDirTool.getDirList returns directories at every depth. Only direct children are copied
+     * under szDesFolder by their last name component; copyFolder handles deeper ones.
      */
     private boolean copyChildFolder(String szSrcFolder, String szDesFolder) {
         ListDirTool pListDirUtil = new ListDirTool();
@@ -308,7 +310,9 @@ public class FileManagerTool extends ToolsObjectBase{
         int iLen = plist.size();
         for (int i = 0; i < iLen; i++) {
             String szSrcDir = plist.get(i);
-            copyFolderEx(szSrcDir, szDesFolder);
+            if (new File(szSrcFolder).getPath().equals(new File(szSrcDir).getParent())) {
+                copyFolderEx(szSrcDir, szDesFolder);
+            }
         }
 
         return true;
