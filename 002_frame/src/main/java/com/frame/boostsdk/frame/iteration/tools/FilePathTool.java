@@ -69,10 +69,12 @@ public class FilePathTool extends ToolsObjectBase{
         {
             File file = new File(m_path);
             String szPath = file.getParent();
+            if (szPath != null) {
                 int index = szPath.lastIndexOf("/");
                 if (index != -1) {
                     szResult = szPath.substring(index+1);
                 }
+            }
         }
 
         return szResult;
