@@ -43,6 +43,7 @@ public class ListDirTool extends ToolsObjectBase {
         File file = new File(szDirPath);
         
         File[] pFileList = file.listFiles();
+        if(pFileList == null) return arrayList;
         for(File f:pFileList) {
             if(f.isDirectory() == false) {
                 arrayList.add(f.getPath());
@@ -77,6 +78,7 @@ public class ListDirTool extends ToolsObjectBase {
         File file = new File(szDirPath);
 
         File[] pFileList = file.listFiles();
+        if(pFileList == null) pFileList = new File[0];
         for(File f:pFileList)
         {
             if(f.isDirectory() == true)
@@ -110,6 +112,7 @@ public class ListDirTool extends ToolsObjectBase {
         File file = new File(szDirPath);
         
         File[] pFileList = file.listFiles();
+        if(pFileList == null) return arrayList;
         for(File f:pFileList) {
             if(f.isDirectory() == true) {
                 arrayList.add(f.getPath());
