@@ -18,9 +18,13 @@ public class ZipTool extends ToolsObjectBase {
     public boolean unzipFileToFile(String zipPath, String destDir) {
         try (ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[4096];
+            String destPath = new File(destDir).getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zipIn.getNextEntry()) != null) {
                 File outFile = new File(destDir, entry.getName());
+                if (!outFile.getCanonicalPath().startsWith(destPath)) {
+                    throw new IOException("Entry is outside of the target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     outFile.mkdirs();
                     continue;
