@@ -1,6 +1,7 @@
 package com.belredex.xqll.business.controller.game.cpl.fallPage.helper.component;
 
 import com.belredex.xqll.business.controller.ComponentBase;
+import com.belredex.xqll.business.controller.StateMachineRecords;
 import com.belredex.xqll.business.controller.game.cpl.fallPage.helper.GameCPLStateMachine;
 import com.belredex.xqll.frame.base.Factoray;
 import com.belredex.xqll.ui.iteration.control.util.ControlMsgParam;
@@ -65,9 +66,13 @@ public class GameCardInfoSyncHandle extends ComponentBase {
      * @return 是否是处理的消息
      */
     protected boolean downloadErrorRetryMsgHandle(String pageId, String msgId, Object msg) {
-        // Each retry confirm resends the card sync, whatever this flag's state is.
+        // A retry confirm resends the card sync only when this flag failed; it waits again first.
         if (pageId.equals("PopProcess") && msgId.equals("GameCplPageId_stateMachineFailMsgHandle_error_确定消息")) {
-            sendCardInfoSyncMsg();
+            String falg = GameCPLStateMachine.Flags.GameCardInfoSyncHandle;
+            if (StateMachineRecords.stateStatus.failed.equals(this.gameCPLStateMachine.getFlagState(falg))) {
+                this.gameCPLStateMachine.setFlagWaitting(falg);
+                sendCardInfoSyncMsg();
+            }
             return true;
         }
         return false;
