@@ -75,6 +75,19 @@ public class UIManager extends BussinessBase {
             }
             currentView = page;
         }
+        if (control instanceof ToastWarnView) {
+            final String key = page;
+            final UIBaseView toast = control;
+            UIBaseView.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    //已显示的弹窗再次打开时重新开始显示
+                    if (shownMap.containsKey(key)) {
+                        toast.onShow();
+                    }
+                }
+            });
+        }
         syncViews();
         sendMsg("PAGE_OPEN", page, control);
     }
