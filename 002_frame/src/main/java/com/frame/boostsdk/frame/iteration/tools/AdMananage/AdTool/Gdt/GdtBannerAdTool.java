@@ -46,6 +46,10 @@ public class GdtBannerAdTool extends GdtAdBase {
         activity = EnvironmentTool.getInstance()
                 .getActivity();
         GdtBannerAdTool tool = this;
+        if (mUnifiedBannerView != null) {
+            mUnifiedBannerView.destroy();
+            mUnifiedBannerView = null;
+        }
         mUnifiedBannerView = new UnifiedBannerView(activity,                                          // 上下文,Activity或者包含Activity的context
                 codeId, new UnifiedBannerADListener() {
 

@@ -108,6 +108,7 @@ public class GMBannerAdTool extends GMAdBase {
                 // shown.
                 if( ads != null && ads.size() > 0 ){
                     // Only the first ad is kept; any others are ignored.
+                    if( bannerAd != null && bannerAd != ads.get( 0 ) ) bannerAd.destroy();
                     bannerAd = ads.get( 0 );
                     AdStateManage adStateManage = (AdStateManage) Factoray.getInstance().getModel( "adStateManageModul" );
                     // 预加载且尚未结束时不展示

@@ -62,6 +62,7 @@ public class GMDrawAdTool extends GMAdBase {
                 }
                 sendMsg("AD_LOAD_SUC", getAdId(), "", GMDrawAdTool.this);
                 if (ads != null && ads.size() > 0) {
+                    if (drawAd != null && drawAd != ads.get(0)) drawAd.destroy();
                     drawAd = ads.get(0);
                     renderDrawAd();
                 }
