@@ -20,6 +20,7 @@ public class BaiduRewardVideo extends BaiduAdBase {
 
     private volatile RewardVideoAd mRewardVideoAD;
     boolean isSendRewardTJ = false;
+    private boolean isLoadTimeOut = false;//本次请求是否已超时
     protected Activity activity;
     @Override
     public boolean showAd(){
@@ -34,6 +35,7 @@ public class BaiduRewardVideo extends BaiduAdBase {
                 return false;
             }
             m_bIsShowing = true;
+            isLoadTimeOut = false;
             // 设置超时验证
             timeOutVerifyTool = (TimeOutVerifyTool) Factoray.getInstance().getTool(FrameKeyDefine.TimeOutVerifyTool  + "_" + getCodeId());
             // If stop() is not called within 10000 ms, AD_LOAD_FAIL is sent. onAdShow and
@@ -41,6 +43,7 @@ public class BaiduRewardVideo extends BaiduAdBase {
             timeOutVerifyTool.setVerifyTime(10000L).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
                 public void verifyFinish(String key) {
+                    isLoadTimeOut = true;
                     sendMsg("AD_LOAD_FAIL", getAdId(),"",BaiduRewardVideo.this);
                 }
             }).start();
@@ -164,7 +167,7 @@ public class BaiduRewardVideo extends BaiduAdBase {
     }
 
     private void showRewardAd() {
-        if (mRewardVideoAD != null) {
+        if (mRewardVideoAD != null && !isLoadTimeOut) {
             mRewardVideoAD.show();
         }
     }

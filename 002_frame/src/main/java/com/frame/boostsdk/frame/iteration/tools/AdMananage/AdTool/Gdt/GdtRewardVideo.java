@@ -28,6 +28,7 @@ public class GdtRewardVideo extends GdtAdBase  {
      * most once per shown ad even if onReward fires again.
      */
     boolean isSendRewardTJ=false;//是否已经发送了激励成功的统计，
+    private boolean isLoadTimeOut = false;//本次请求是否已超时
     @Override
     public boolean showAd() {
         //在请求之前，关闭所有的Ui页面
@@ -44,6 +45,7 @@ public class GdtRewardVideo extends GdtAdBase  {
             // clear it.
             if(m_bIsShowing) return false;
             m_bIsShowing = true;
+            isLoadTimeOut = false;
 
             // The key joins the tool name and the code id, so each code id gets its own timer.
             timeOutVerifyTool = (TimeOutVerifyTool) (Factoray.getInstance().getTool( FrameKeyDefine.TimeOutVerifyTool +"_"+ getCodeId()));
@@ -52,6 +54,7 @@ public class GdtRewardVideo extends GdtAdBase  {
             timeOutVerifyTool.setVerifyTime(10000).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
                 public void verifyFinish(String key) {
+                    isLoadTimeOut = true;
                     sendMsg( "AD_LOAD_FAIL", getAdId(), "", GdtRewardVideo.this );
                 }
             }).start();
@@ -197,7 +200,7 @@ public class GdtRewardVideo extends GdtAdBase  {
      */
     private void showRewardAd() {
 
-        if(mRewardVideoAD != null){
+        if(mRewardVideoAD != null && !isLoadTimeOut){
             mRewardVideoAD.showAD(activity);
         }
 

@@ -26,6 +26,7 @@ public class KsRewardVideo extends KsAdBase {
     protected Activity activity;
     private KsRewardVideoAd ksRewardVideoAd;
     boolean isSendRewardTJ = false;
+    private boolean isLoadTimeOut = false;//本次请求是否已超时
 
     public KsRewardVideo() {
 
@@ -46,12 +47,14 @@ public class KsRewardVideo extends KsAdBase {
             if (m_bIsShowing)
                 return false;
             m_bIsShowing = true;
+            isLoadTimeOut = false;
             // One timeout tool per code id. If nothing stops it within 10000 ms, AD_LOAD_FAIL is
             // sent. It is stopped on load error, right before showing, and on onAdShow.
             timeOutVerifyTool = (TimeOutVerifyTool) Factoray.getInstance().getTool(FrameKeyDefine.TimeOutVerifyTool+"_"+getCodeId());
             timeOutVerifyTool.setVerifyTime(10000L).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
                 public void verifyFinish(String key) {
+                    isLoadTimeOut = true;
                     sendMsg("AD_LOAD_FAIL", getAdId(), "", KsRewardVideo.this);
                 }
             }).start();
@@ -121,7 +124,7 @@ public class KsRewardVideo extends KsAdBase {
     private void showRewardAd() {
         if (activity == null)
             return;
-        if (ksRewardVideoAd == null)
+        if (ksRewardVideoAd == null || isLoadTimeOut)
             return;
 
         KsRewardVideo video = this;
