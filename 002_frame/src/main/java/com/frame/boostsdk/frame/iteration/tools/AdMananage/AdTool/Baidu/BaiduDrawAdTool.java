@@ -29,6 +29,11 @@ public class BaiduDrawAdTool extends BaiduAdBase {
             loadNativeAd();
         }catch (Exception e){
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", this);
         }
         return true;
     }

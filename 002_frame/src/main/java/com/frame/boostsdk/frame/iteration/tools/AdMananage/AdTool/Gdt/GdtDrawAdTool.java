@@ -29,6 +29,11 @@ public class GdtDrawAdTool extends GdtAdBase {
             loadNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", this);
         }
 
 

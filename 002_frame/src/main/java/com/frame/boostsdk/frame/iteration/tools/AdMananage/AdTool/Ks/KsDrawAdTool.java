@@ -30,6 +30,11 @@ public class KsDrawAdTool extends KsAdBase {
             loadNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", this);
         }
         return true;
     }
