@@ -17,6 +17,7 @@ import com.belredex.xqll.ui.base.FactoryUI;
 import com.belredex.xqll.ui.iteration.UIKeyDefine;
 import com.belredex.xqll.ui.iteration.bussiness.UIManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -82,7 +83,12 @@ public class BelreDexSDK {
         }
         isUiLoaded = true;
         try (InputStream in = context.getAssets().open(UI_CONFIG)) {
-            FactoryUI.getInstance().loadConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+            FactoryUI.getInstance().loadConfig(new String(out.toByteArray(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             SystemTool.LogError("BelreDexSDK UI配置读取失败：" + e);
         }

@@ -5,6 +5,7 @@ import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -19,7 +20,12 @@ public class SdkConfig extends BusinessModelBase {
 
     public SdkConfig() {
         try (InputStream in = EnvironmentTool.getInstance().getApplicationContext().getAssets().open("sdkconfig.json")) {
-            JSONObject item = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+            JSONObject item = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8))
                     .getJSONArray("SdkConfig").getJSONObject(0);
             wxAppKey = item.optString("wxAppKey");
             tryGameAppId = item.optString("tryGameAppId");

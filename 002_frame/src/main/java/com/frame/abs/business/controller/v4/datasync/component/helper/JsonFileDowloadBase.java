@@ -9,6 +9,7 @@ import com.frame.abs.frame.iteration.tools.http.Download;
 import com.frame.abs.frame.iteration.tools.http.HttpListener;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -92,7 +93,12 @@ public abstract class JsonFileDowloadBase {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 if (entry.getName().equals("cfg_" + dowloadFileFlag + ".json")) {
-                    byte[] cipherText = Base64.getMimeDecoder().decode(in.readAllBytes());
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) != -1; ) {
+                        out.write(buf, 0, n);
+                    }
+                    byte[] cipherText = Base64.getMimeDecoder().decode(out.toByteArray());
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                     cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.US_ASCII), "AES"),
                             new IvParameterSpec(VECTOR.getBytes(StandardCharsets.US_ASCII)));
