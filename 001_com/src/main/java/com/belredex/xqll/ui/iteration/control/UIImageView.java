@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * @desc 图片控件：resources 为配置的图片列表，相对路径在 官方目录/belredexSdk 下
@@ -26,6 +27,7 @@ public class UIImageView extends UIBaseView {
     protected final List<String> resources = new ArrayList<>();
     protected volatile String imagePath = "";
     protected volatile Bitmap bitmap;
+    private final AtomicInteger requestSeq = new AtomicInteger();
 
     @Override
     public void initConfig(JSONObject node, String type, String suffix, ItemData modeData) {
@@ -58,6 +60,7 @@ public class UIImageView extends UIBaseView {
         if (SystemTool.isEmpty(path)) {
             return;
         }
+        requestSeq.incrementAndGet();
         imagePath = path;
         bitmap = null;
         runOnMain(new Runnable() {
@@ -73,6 +76,7 @@ public class UIImageView extends UIBaseView {
         if (SystemTool.isEmpty(url)) {
             return;
         }
+        final int seq = requestSeq.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -90,6 +94,9 @@ public class UIImageView extends UIBaseView {
                         runOnMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq.get()) {
+                                    return;
+                                }
                                 bitmap = bmp;
                                 showImage();
                             }
