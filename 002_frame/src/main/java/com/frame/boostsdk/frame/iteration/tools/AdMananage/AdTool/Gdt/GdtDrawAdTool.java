@@ -29,6 +29,11 @@ public class GdtDrawAdTool extends GdtAdBase {
             loadNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", this);
         }
 
 
@@ -63,6 +68,9 @@ public class GdtDrawAdTool extends GdtAdBase {
                 // Only the first ad in the list is used. A null or empty list still reports
                 // AD_LOAD_SUC but renders nothing.
                 if (adList != null && adList.size() > 0) {
+                    if (nativeExpressADView != null && nativeExpressADView != adList.get(0)) {
+                        nativeExpressADView.destroy();
+                    }
                     nativeExpressADView = adList.get(0);
                     render();
                 }

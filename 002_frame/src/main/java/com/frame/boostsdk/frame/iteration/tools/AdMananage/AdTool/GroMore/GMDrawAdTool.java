@@ -25,6 +25,11 @@ public class GMDrawAdTool extends GMAdBase {
             loadDrawAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideUi();
+            if (mediaFactory.requestFail(getAdObjKey())) {
+                sendAdUpdate(false, "mediaLoadFailNum");
+            }
+            sendMsg("AD_LOAD_FAIL", getAdId(), "", GMDrawAdTool.this);
         }
         return true;
     }
@@ -57,6 +62,7 @@ public class GMDrawAdTool extends GMAdBase {
                 }
                 sendMsg("AD_LOAD_SUC", getAdId(), "", GMDrawAdTool.this);
                 if (ads != null && ads.size() > 0) {
+                    if (drawAd != null && drawAd != ads.get(0)) drawAd.destroy();
                     drawAd = ads.get(0);
                     renderDrawAd();
                 }

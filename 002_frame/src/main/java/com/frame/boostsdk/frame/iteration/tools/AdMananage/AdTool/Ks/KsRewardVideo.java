@@ -26,6 +26,7 @@ public class KsRewardVideo extends KsAdBase {
     protected Activity activity;
     private KsRewardVideoAd ksRewardVideoAd;
     boolean isSendRewardTJ = false;
+    private boolean isLoadTimeOut = false;//本次请求是否已超时
 
     public KsRewardVideo() {
 
@@ -42,16 +43,18 @@ public class KsRewardVideo extends KsAdBase {
             if (!isSuc)
                 return false;
             // Blocks a second load while one is pending. The flag is cleared when a load errors or
-            // returns a non-empty list.
+            // returns a list, empty or not.
             if (m_bIsShowing)
                 return false;
             m_bIsShowing = true;
+            isLoadTimeOut = false;
             // One timeout tool per code id. If nothing stops it within 10000 ms, AD_LOAD_FAIL is
             // sent. It is stopped on load error, right before showing, and on onAdShow.
             timeOutVerifyTool = (TimeOutVerifyTool) Factoray.getInstance().getTool(FrameKeyDefine.TimeOutVerifyTool+"_"+getCodeId());
             timeOutVerifyTool.setVerifyTime(10000L).setCallback(new TimeOutVerifyTool.VerifyCallback() {
                 @Override
                 public void verifyFinish(String key) {
+                    isLoadTimeOut = true;
                     sendMsg("AD_LOAD_FAIL", getAdId(), "", KsRewardVideo.this);
                 }
             }).start();
@@ -97,9 +100,11 @@ public class KsRewardVideo extends KsAdBase {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 // An empty result returns without stopping the timeout, so the timeout reports
-                // AD_LOAD_FAIL. m_bIsShowing stays set.
-                if (SystemTool.isEmpty(list))
+                // AD_LOAD_FAIL. m_bIsShowing is cleared so a later showAd can load again.
+                if (SystemTool.isEmpty(list)) {
+                    video.m_bIsShowing = false;
                     return;
+                }
                 ksRewardVideoAd = list.get(0);
 
                 {
@@ -119,7 +124,7 @@ public class KsRewardVideo extends KsAdBase {
     private void showRewardAd() {
         if (activity == null)
             return;
-        if (ksRewardVideoAd == null)
+        if (ksRewardVideoAd == null || isLoadTimeOut)
             return;
 
         KsRewardVideo video = this;
