@@ -37,7 +37,7 @@ public class LateralGuideTest extends EarningFaceTestBase {
         idleUntil(() -> bus.count("RecommendTaskMsg BelreDexToolRecommend") > asked);
     }
 
-    /** Job 4: the recommended task with its reason, tags and the reward the card raises. */
+    /** The recommended task with its reason, tags and the reward the card raises. */
     @Test
     public void guideShowsTheRecommendedTaskWithTheCardBonus() throws Exception {
         TaskPageEndpoints.putCard(server, "u1", "advance", "0.5", 1);
@@ -85,7 +85,7 @@ public class LateralGuideTest extends EarningFaceTestBase {
         assertEquals(asked + 2, bus.count("RecommendTaskMsg BelreDexToolRecommend"));
     }
 
-    /** Issue 24: on a locked start no tab loads a list; the guide's round does, so a task shows and the activity popup opens. */
+    /** On a locked start no tab loads a list; the guide's round does, so a task shows and the activity popup opens. */
     @Test
     public void lockedStartRecommendsATaskAndOpensTheActivityPopup() throws Exception {
         TaskPageEndpoints.putActivityTasks(server, "u1", false, G1);
@@ -96,7 +96,7 @@ public class LateralGuideTest extends EarningFaceTestBase {
         idleUntil(() -> uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
     }
 
-    /** Issue 24: 返回 on the task page the guide re-opened over the face's first task page leaves that page showing. */
+    /** 返回 on the task page the guide re-opened over the face's first task page leaves that page showing. */
     @Test
     public void backOnTheReopenedFirstTaskPageLeavesItShowing() throws Exception {
         openGuide();

@@ -50,7 +50,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         }
     }
 
-    /** Job 5: the popup shows the card's progress from the card pack; its buttons lead on. */
+    /** The popup shows the card's progress from the card pack; its buttons lead on. */
     @Test
     public void cardProgressPopupShowsTheProgressAndLeadsOn() throws Exception {
         TaskPageEndpoints.putCard(server, "u1", "withdrawal", "0", 2);
@@ -71,7 +71,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         assertFalse(uiManager().isPageIn(POP));
     }
 
-    /** Job 6: the task monitor polls the award until one comes, announces it, and its popup opens. */
+    /** The task monitor polls the award until one comes, announces it, and its popup opens. */
     @Test
     public void taskMonitorPollsUntilARewardComesThenAnnouncesIt() throws Exception {
         send("MonitorApplicationStart", "MonitorApplicationId", absParam("monitorTaskCompleteHandle"));
@@ -101,7 +101,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         idleTimeUntil(() -> bus.count(AWARD) > polls);
     }
 
-    /** Job 6: the balance monitor polls only while the balance is under the smallest withdrawal. */
+    /** The balance monitor polls only while the balance is under the smallest withdrawal. */
     @Test
     public void balanceMonitorPollsOnlyUnderTheSmallestWithdrawal() throws Exception {
         ((WithdrawListManage) Factoray.getInstance().getModel("WithdrawListManage"))
@@ -119,7 +119,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         assertEquals("3000", paramOf(bus.param("MonitorApplicationFinishTaskAward MonitorApplicationId"), "rewardGold"));
     }
 
-    /** Job 7: a game task's new award orders are reported once; the lists wait for a refresh and the shown one gets it. */
+    /** A game task's new award orders are reported once; the lists wait for a refresh and the shown one gets it. */
     @Test
     public void newAwardOrdersAreReportedOnceAndFlagTheLists() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "游戏", "");
@@ -150,7 +150,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         assertTrue(record.isAppListUpdate());
     }
 
-    /** Job 7: the award query after a task opens the award popup; its tip's buttons lead to sign-in or earnings. */
+    /** The award query after a task opens the award popup; its tip's buttons lead to sign-in or earnings. */
     @Test
     public void awardQueryOpensTheAwardPopupAndTipsLeadOn() throws Exception {
         server.user("u1").addProperty("awardGold", "10000");
@@ -179,7 +179,7 @@ public class AwardFlowTest extends EarningFaceTestBase {
         idleUntil(() -> uiManager().isPageIn(ActivityPopSyncHandle.pageCode));
     }
 
-    /** Issue 18 job 5: the activity popup's row is the pushed task, open to try, then done once its award came. */
+    /** The activity popup's row is the pushed task, open to try, then done once its award came. */
     @Test
     public void activityPopupShowsThePushedTaskUntilItIsDone() throws Exception {
         openActivityPopup(false);

@@ -53,7 +53,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
                 && objTypeKey.equals(((java.util.Map<?, ?>) ((com.belredex.xqll.ui.iteration.control.util.ControlMsgParam) m[1]).getParam()).get("objTypeKey"))).count();
     }
 
-    /** Job 1: the server's labels give the tabs, in their order; the first is selected and gets the task SDK's list. */
+    /** The server's labels give the tabs, in their order; the first is selected and gets the task SDK's list. */
     @Test
     public void unlockedPageShowsTheServersTabsInOrder() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "应用,游戏", "");
@@ -69,7 +69,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertEquals(1, sdkBus.count("ListPageInitStartMsg ListPageId"));
     }
 
-    /** Job 1, locked: no tab named; the guide opens on the lock tip, or in guide mode only the tip is toasted. */
+    /** Locked, no tab named: the guide opens on the lock tip, or in guide mode only the tip is toasted. */
     @Test
     public void lockedPageOpensTheGuideOrToastsTheTip() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "", "完成一个新手任务即可解锁");
@@ -86,7 +86,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertTrue(shown(TITLE + "-返回"));
     }
 
-    /** Job 2: a failed sync shows the retry popup; its retry runs the failed syncs again and the tabs come. */
+    /** A failed sync shows the retry popup; its retry runs the failed syncs again and the tabs come. */
     @Test
     public void failedSyncRoundIsRetriedFromThePopup() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "游戏", "");
@@ -126,7 +126,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertEquals(fails + 1, bus.count("TaskPageSyncFailMsg "));
     }
 
-    /** Job 3: a tab's first visit embeds its list, later visits refresh it; the "old" tab lists the SDK's tasks. */
+    /** A tab's first visit embeds its list, later visits refresh it; the "old" tab lists the SDK's tasks. */
     @Test
     public void tabsEmbedTheirListOnceThenRefreshIt() throws Exception {
         ((UnlockConfig) Factoray.getInstance().getModel("UnlockConfig"))
@@ -154,7 +154,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertFalse(shown("5.2任务页-内容层-老版本内容页-任务7"));
     }
 
-    /** Job 3, resume: on the "old" tab the award query runs and a ticket the server holds is told. */
+    /** On resume on the "old" tab, the award query runs and a ticket the server holds is told. */
     @Test
     public void resumeOnTheOldTabQueriesAwardAndTicket() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "更多,游戏", "");
@@ -188,7 +188,7 @@ public class TaskPageV5Test extends EarningFaceTestBase {
         assertTrue(selected(TITLE + "-游戏"));
     }
 
-    /** Issue 24: the "old" tab as the first tab lists the SDK's tasks, which no tab has loaded yet. */
+    /** The "old" tab as the first tab lists the SDK's tasks, which no tab has loaded yet. */
     @Test
     public void oldTabAsFirstTabListsTheTasks() throws Exception {
         TaskPageEndpoints.putLabels(server, "u1", "更多,游戏", "");
