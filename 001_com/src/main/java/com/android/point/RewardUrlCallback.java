@@ -31,7 +31,7 @@ public class RewardUrlCallback extends PermissionHelper.Callback {
                 // The same timestamp goes into the digest and the URL, and the two must match.
                 long currentTimeMillis = System.currentTimeMillis();
                 String digest;
-                String str2;
+                String errorText;
                 RewardPointView pointView = RewardUrlCallback.this.view;
                 // With no view-level user id, the request is sent as type "2". Its digest is
                 // userId + imei + time + secret, with no view user id in it.
@@ -51,66 +51,64 @@ public class RewardUrlCallback extends PermissionHelper.Callback {
                         // The detail page needs an ad id, which is appended as ad_id after the
                         // common parameters.
                         if (!TextUtils.isEmpty(pointView.aid)) {
-                            RewardPointView pointView2 = RewardUrlCallback.this.view;
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append(RewardPointView.host);
-                            sb2.append("detail?");
-                            sb2.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "2", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
-                            sb2.append("&ad_id=");
-                            sb2.append(RewardUrlCallback.this.view.aid);
-                            RewardPointView.loadPageUrl(pointView2, sb2.toString());
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(RewardPointView.host);
+                            sb.append("detail?");
+                            sb.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "2", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
+                            sb.append("&ad_id=");
+                            sb.append(RewardUrlCallback.this.view.aid);
+                            RewardPointView.loadPageUrl(pointView, sb.toString());
                             return;
                         }
-                        str2 = PointConfig.getInstance().getKey().getError_details3();
+                        errorText = PointConfig.getInstance().getKey().getError_details3();
                     } else if (Ls.ACTION_SEARCH == pointView.action) {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append(RewardPointView.host);
-                        sb3.append("search?");
-                        sb3.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "2", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
-                        RewardPointView.loadPageUrl(pointView, sb3.toString());
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(RewardPointView.host);
+                        sb.append("search?");
+                        sb.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "2", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
+                        RewardPointView.loadPageUrl(pointView, sb.toString());
                         return;
                     } else {
-                        str2 = PointConfig.getInstance().getKey().getError_details4();
+                        errorText = PointConfig.getInstance().getKey().getError_details4();
                     }
                 } else {
                     // With a view user id, the type is "1" and that id sits between userId and
                     // imei in the digest. Example: "u1" + "v9" + "im" + 1700 + "s".
                     digest = StringUtils.digest(PointConfig.getInstance().getUserId() + RewardPointView.userIdOf(RewardUrlCallback.this.view) + RewardUrlCallback.this.view.imei + currentTimeMillis + PointConfig.getInstance().getSecret());
                     if (Ls.ACTION_MAIN == pointView.action) {
-                        StringBuilder sb4 = new StringBuilder();
-                        sb4.append(RewardPointView.host);
-                        sb4.append("list?");
-                        sb4.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
-                        RewardPointView.loadPageUrl(pointView, sb4.toString());
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(RewardPointView.host);
+                        sb.append("list?");
+                        sb.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
+                        RewardPointView.loadPageUrl(pointView, sb.toString());
                         return;
                     }
                     // Each missing-aid or unknown-action case uses its own error text from Key.
                     if (Ls.ACTION_DETAILS == pointView.action) {
                         if (!TextUtils.isEmpty(pointView.aid)) {
-                            RewardPointView pointView3 = RewardUrlCallback.this.view;
-                            StringBuilder sb5 = new StringBuilder();
-                            sb5.append(RewardPointView.host);
-                            sb5.append("detail?");
-                            sb5.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
-                            sb5.append("&ad_id=");
-                            sb5.append(RewardUrlCallback.this.view.aid);
-                            RewardPointView.loadPageUrl(pointView3, sb5.toString());
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(RewardPointView.host);
+                            sb.append("detail?");
+                            sb.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
+                            sb.append("&ad_id=");
+                            sb.append(RewardUrlCallback.this.view.aid);
+                            RewardPointView.loadPageUrl(pointView, sb.toString());
                             return;
                         }
-                        str2 = PointConfig.getInstance().getKey().getError_details5();
+                        errorText = PointConfig.getInstance().getKey().getError_details5();
                     } else if (Ls.ACTION_SEARCH == pointView.action) {
-                        StringBuilder sb6 = new StringBuilder();
-                        sb6.append(RewardPointView.host);
-                        sb6.append("search?");
-                        sb6.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
-                        RewardPointView.loadPageUrl(pointView, sb6.toString());
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(RewardPointView.host);
+                        sb.append("search?");
+                        sb.append(RewardPointView.buildRequestUrl(RewardUrlCallback.this.view, "1", RewardPointView.userIdOf(RewardUrlCallback.this.view), RewardUrlCallback.this.view.imei, currentTimeMillis, digest, url));
+                        RewardPointView.loadPageUrl(pointView, sb.toString());
                         return;
                     } else {
-                        str2 = PointConfig.getInstance().getKey().getError_details6();
+                        errorText = PointConfig.getInstance().getKey().getError_details6();
                     }
                 }
                 // Reached only when no page URL was loaded.
-                pointView.showError(str2);
+                pointView.showError(errorText);
             }
         });
     }
