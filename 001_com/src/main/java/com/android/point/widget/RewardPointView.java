@@ -127,11 +127,11 @@ public class RewardPointView extends BasePointView {
         settings.setDatabaseEnabled(true);
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (getContext() != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(url));
                     try {
                         getContext().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
