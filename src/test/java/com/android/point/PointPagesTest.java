@@ -148,7 +148,7 @@ public class PointPagesTest {
     @Test
     public void missingSecretShowsTheErrorStateInstead() {
         PointConfig.getInstance().secret = null;
-        PrefsStore.getInstance().putString2("secrecy", null);
+        PrefsStore.getInstance().putString("secrecy", null);
         sdk.routeIndex(app);
         RewardPointView view = openStartedPage().pointView;
         assertNull(loadedUrl(view));

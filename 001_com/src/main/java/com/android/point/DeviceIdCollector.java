@@ -82,7 +82,7 @@ public class DeviceIdCollector extends PermissionHelper.Callback {
                 // every call.
                 if (Build.VERSION.SDK_INT >= 29 ? !TextUtils.isEmpty(accountId) : canRead) {
                     PointConfig.getInstance().sessionId = did;
-                    PrefsStore.getInstance().putString2("did_s", did);
+                    PrefsStore.getInstance().putString("did_s", did);
                 }
             }
             // The combined id is delivered whether or not it was cached.

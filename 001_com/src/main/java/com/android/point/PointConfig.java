@@ -45,7 +45,7 @@ public final class PointConfig {
     public byte[] endRecordSignature = new byte[]{'P', 'K', 5, 6};
 
     /**
-     * Clears both memory and storage. Strings are written as "" because putString2 turns null into
+     * Clears both memory and storage. Strings are written as "" because putString turns null into
      * "" anyway.
      */
     public void clearUserData() {
@@ -54,12 +54,12 @@ public final class PointConfig {
         deviceId = null;
         accountId = null;
         sessionId = null;
-        PrefsStore.getInstance().putString2("id", "");
-        PrefsStore.getInstance().putString2("secrecy", "");
-        PrefsStore.getInstance().putString2("did", "");
-        PrefsStore.getInstance().putString2("did_s", "");
+        PrefsStore.getInstance().putString("id", "");
+        PrefsStore.getInstance().putString("secrecy", "");
+        PrefsStore.getInstance().putString("did", "");
+        PrefsStore.getInstance().putString("did_s", "");
         PrefsStore.getInstance().getEditor().putInt("uid", 0).commit();
-        PrefsStore.getInstance().putString2("aid", "");
+        PrefsStore.getInstance().putString("aid", "");
     }
 
     public String getDeviceId() {
@@ -72,7 +72,7 @@ public final class PointConfig {
         if (!StringUtils.isNotBlank(did)) {
             did = null;
             deviceId = null;
-            PrefsStore.getInstance().putString2("did", null);
+            PrefsStore.getInstance().putString("did", null);
         }
         return did;
     }
@@ -182,7 +182,7 @@ public final class PointConfig {
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
-        PrefsStore.getInstance().putString2("aid", TextUtils.isEmpty(accountId) ? "" : accountId);
+        PrefsStore.getInstance().putString("aid", TextUtils.isEmpty(accountId) ? "" : accountId);
     }
 
     public boolean isOidClassPresent() {

@@ -246,7 +246,7 @@ public final class PointControlImpl implements Control {
         // The device id is kept in memory and also persisted under "did", so it is still available
         // after a restart.
         PointConfig.getInstance().deviceId = deviceId;
-        PrefsStore.getInstance().putString2("did", deviceId);
+        PrefsStore.getInstance().putString("did", deviceId);
     }
 
     @Override
@@ -287,9 +287,9 @@ public final class PointControlImpl implements Control {
                 PointConfig.getInstance().userId = appId;          // 用户ID
                 // The id and secret are persisted under "id" and "secrecy". This happens after
                 // clearUserData, so they are not wiped.
-                PrefsStore.getInstance().putString2("id", appId);
+                PrefsStore.getInstance().putString("id", appId);
                 PointConfig.getInstance().secret = appSecret;         // 开发者key
-                PrefsStore.getInstance().putString2("secrecy", appSecret);
+                PrefsStore.getInstance().putString("secrecy", appSecret);
                 // 日志输出开关
                 PointConfig.getInstance().initialized = debugMode;
                 // 初始化OAID
@@ -329,9 +329,9 @@ public final class PointControlImpl implements Control {
                 // 清空之前保存的缓存数据
                 PointConfig.getInstance().clearUserData();
                 PointConfig.getInstance().userId = appId;          // 用户ID
-                PrefsStore.getInstance().putString2("id", appId);
+                PrefsStore.getInstance().putString("id", appId);
                 PointConfig.getInstance().secret = appSecret;         // 开发者key
-                PrefsStore.getInstance().putString2("secrecy", appSecret);
+                PrefsStore.getInstance().putString("secrecy", appSecret);
                 // 日志输出开关
                 PointConfig.getInstance().initialized = initialize;
                 // 初始化OAID

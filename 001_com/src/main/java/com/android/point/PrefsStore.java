@@ -12,14 +12,13 @@ public final class PrefsStore {
 
     public static volatile PrefsStore instance;
 
-    public String getString(String str, String defVal) {
+    public String getString(String key, String defVal) {
         if (preferences == null) {
             Context context = PointConfig.getInstance().getContext();
-            // Mode 4 is Context.MODE_MULTI_PROCESS. The context comes from PointConfig.getContext
-            // and must not be null here.
-            preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", 4);
+            // The context comes from PointConfig.getContext and must not be null here.
+            preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", Context.MODE_MULTI_PROCESS);
         }
-        return preferences.getString(str, defVal);
+        return preferences.getString(key, defVal);
     }
 
     public static PrefsStore getInstance() {
@@ -36,19 +35,19 @@ public final class PrefsStore {
     public SharedPreferences.Editor getEditor(){
         if (preferences == null) {
             Context context = PointConfig.getInstance().getContext();
-            preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", 4);
+            preferences = context.getSharedPreferences(context.getPackageName() + ".dz_configs", Context.MODE_MULTI_PROCESS);
         }
         return preferences.edit();
     }
 
-    public boolean putString2(String str, String str2){
+    public boolean putString(String key, String value){
         final SharedPreferences.Editor editor = getEditor();
         // Null and empty values are both stored as "", so readers must treat "" as absent.
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        if (TextUtils.isEmpty(value)) {
+            value = "";
         }
         // commit writes synchronously before returning.
-        editor.putString(str, str2).commit();
+        editor.putString(key, value).commit();
         return true;
     }
 }
