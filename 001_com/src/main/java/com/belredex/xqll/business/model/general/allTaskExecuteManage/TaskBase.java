@@ -88,11 +88,11 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
     {
         // An empty or non-numeric taskSort comes after every numeric one. Such tasks compare as
         // equal among themselves, so a stable sort leaves them in their incoming order.
-        boolean num1 = isSortNumber(this.taskSort);
-        boolean num2 = isSortNumber(arg.getTaskSort());
-        if (!num1 || !num2)
+        boolean thisNumeric = isSortNumber(this.taskSort);
+        boolean argNumeric = isSortNumber(arg.getTaskSort());
+        if (!thisNumeric || !argNumeric)
         {
-            return Boolean.compare(num2, num1);
+            return Boolean.compare(argNumeric, thisNumeric);
         }
         long idx1 = 0;
         long idx2 = 0;
