@@ -48,7 +48,7 @@ public class RewardPointFragment extends Fragment {
         } else {
             pointView = null;
         }
-        rewardView = (RewardPointView) pointView;
+        rewardView = pointView;
         rewardView.setIsFragment(true);
         if (bannerHidden) {
             rewardView.disableBanner();

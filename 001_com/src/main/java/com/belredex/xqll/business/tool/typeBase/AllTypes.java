@@ -62,7 +62,7 @@ public class AllTypes extends TypeBase  {
 		// 排序
 		Collections.sort(allTypeTaskManageObj.getAllTypeTaskObjList());
 		for(int i=0;i<allTypeTaskManageObj.getAllTypeTaskObjList().size();i++){
-			AllTypeTask allTypeTaskObj = (AllTypeTask) allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
+			AllTypeTask allTypeTaskObj = allTypeTaskManageObj.getAllTypeTaskObjList().get(i);
 			// Index entries whose task cannot be resolved by type key and object key come back
 			// null and are skipped.
 			TaskBase task = getTask(allTypeTaskObj.getObjTypeKey(),allTypeTaskObj.getTaskObjKey());

@@ -134,7 +134,7 @@ public class AppprogramType extends TypeBase  {
 		// The init message is sent every time the view is fetched, not just the first time.
 		this.initListPage();
 		
-		View view= (View) uiPageBaseView.getView();
+		View view= uiPageBaseView.getView();
 		// Android refuses to add a view that still has a parent, so the reused view is detached
 		// before being returned.
 		ViewGroup vg = (ViewGroup) view.getParent() ;

@@ -131,7 +131,7 @@ public class AuditType extends TypeBase  {
 		// The init message is sent every time the view is fetched.
 		this.initListPage();
 		
-		View view= (View) uiPageBaseView.getView();
+		View view= uiPageBaseView.getView();
 		// Android refuses to add a view that still has a parent, so the reused view is detached
 		// first.
 		ViewGroup vg = (ViewGroup) view.getParent();

@@ -46,7 +46,7 @@ public class  TaskShowListManage extends ToolsObjectBase
 		// Mode 1 is the value used throughout this class to show a control, and 3 to hide it. Here
 		// both the list and its page are shown.
 		getListObj().setShowMode(1);
-		UIBaseView szPage=(UIBaseView)Factoray.getInstance().getUiObject().getControl(listPageUiCode);
+		UIBaseView szPage=Factoray.getInstance().getUiObject().getControl(listPageUiCode);
 		szPage.setShowMode(1);	
 		if(getListObj().isInList(taskShow.getTaskObjKey())==false)
 		{
@@ -153,7 +153,7 @@ public class  TaskShowListManage extends ToolsObjectBase
 		tomorrowTextView.setShowMode(3);	
 		UITextView completeTextView=(UITextView)Factoray.getInstance().getUiObject().getControl(completeUiCode+"_"+szKey,UIKeyDefine.TextView);	
 		completeTextView.setShowMode(3);		
-		UIBaseView  downloadView=(UIBaseView)Factoray.getInstance().getUiObject().getControl(progressUiCode+"_"+szKey);	
+		UIBaseView  downloadView=Factoray.getInstance().getUiObject().getControl(progressUiCode+"_"+szKey);	
 		downloadView.setShowMode(3);
 		
 		switch(taskState)
@@ -200,7 +200,7 @@ public class  TaskShowListManage extends ToolsObjectBase
 			tomorrowTextView.setShowMode(3);	
 			UITextView completeTextView=(UITextView)Factoray.getInstance().getUiObject().getControl(completeUiCode+"_"+szKey,UIKeyDefine.TextView);	
 			completeTextView.setShowMode(3);		
-			UIBaseView  downloadView=(UIBaseView)Factoray.getInstance().getUiObject().getControl(progressUiCode+"_"+szKey);	
+			UIBaseView  downloadView=Factoray.getInstance().getUiObject().getControl(progressUiCode+"_"+szKey);	
 			downloadView.setShowMode(3);
 			
 			// This is the same display logic as setTaskState. In addition, -2 and -3 mark the task
@@ -257,7 +257,7 @@ public class  TaskShowListManage extends ToolsObjectBase
 	}
 	protected static void setMiaoTiXian(String szKey ,boolean isMiao)
 	{
-		UIBaseView moneyView=(UIBaseView)Factoray.getInstance().getUiObject().getControl(miaoTIXianUiCode+"_"+szKey);
+		UIBaseView moneyView=Factoray.getInstance().getUiObject().getControl(miaoTIXianUiCode+"_"+szKey);
 		if(isMiao)
 		{
 			moneyView.setShowMode(1);	

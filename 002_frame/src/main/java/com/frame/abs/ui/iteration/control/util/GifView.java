@@ -105,7 +105,7 @@ public class GifView extends ImageView {
                 @Override
                 public void getOutline(View view, Outline outline) {
 
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (float)radiusOutLine);
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radiusOutLine);
 
                 }
             });

@@ -6,7 +6,6 @@ import com.belredex.xqll.business.controller.listPage.bztool.TaskVerifyTool;
 import com.belredex.xqll.business.controller.taskCanPlayDetectionManage.bztool.FiltPriceInfo;
 import com.belredex.xqll.business.model.ActivityTaskTopInfo;
 import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo;
-import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.AwardType;
 import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.TaskPhaseConfig;
 import com.belredex.xqll.business.model.audit.auditTaskManage.AuditTaskInfo;
 import com.belredex.xqll.business.model.game.gameTaskManage.GameTaskInfo;
@@ -267,22 +266,22 @@ public class ActiveRecommendV2Handle extends ComponentBase {
 		if(taskBase instanceof AppprogramTaskInfo) {
 			AppprogramTaskInfo info = (AppprogramTaskInfo)taskBase;
 			
-			if(info.getAwardTypeObjList().isEmpty() || ((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()) {
+			if(info.getAwardTypeObjList().isEmpty() || info.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()) {
 				return Float.parseFloat(taskBase.getUserRewardMoney());
 			}
-			for(int j = 0; j<((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size(); j++ ) {
-				TaskPhaseConfig config = (TaskPhaseConfig)((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(j);
+			for(int j = 0; j<info.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); j++ ) {
+				TaskPhaseConfig config = info.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(j);
 				if(config.getPhaseSort().equals("1")) {
 					return Float.parseFloat(config.getUserPhaseMoney());
 				}
 			}
 		}else {
 			GameTaskInfo info = (GameTaskInfo)taskBase;
-			if(info.getAwardTypeObjList().isEmpty() || ((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().isEmpty()) {
+			if(info.getAwardTypeObjList().isEmpty() || info.getAwardTypeObjList().get(0).getTaskPhaseObjList().isEmpty()) {
 				return Float.parseFloat(taskBase.getUserRewardMoney());
 			}
-			for(int j = 0; j<((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().size(); j++ ) {
-				TaskPhaseConfig config = (TaskPhaseConfig)((AwardType)info.getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(j);
+			for(int j = 0; j<info.getAwardTypeObjList().get(0).getTaskPhaseObjList().size(); j++ ) {
+				TaskPhaseConfig config = info.getAwardTypeObjList().get(0).getTaskPhaseObjList().get(j);
 				if(config.getPhaseSort().equals("1")) {
 					return Float.parseFloat(config.getUserPhaseMoney());
 				}

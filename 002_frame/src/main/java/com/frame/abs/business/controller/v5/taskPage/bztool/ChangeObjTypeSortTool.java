@@ -58,36 +58,36 @@ public class ChangeObjTypeSortTool {
 	protected static void setSort(String objTypeKey,int sort) {
 		switch (objTypeKey) {
 		case "game"://游戏
-			UIBaseView object = (UIBaseView)
+			UIBaseView object =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-游戏");//游戏 标题
-			UIBaseView object1 = (UIBaseView)
+			UIBaseView object1 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-游戏列表页");//游戏 列表
 			
 			object.setOrder(sort+2);
 			object1.setOrder(sort+1);
 			break;
 		case "appprogram"://应用
-			UIBaseView object11 = (UIBaseView)
+			UIBaseView object11 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-应用");//应用 标题
-			UIBaseView object22 = (UIBaseView)
+			UIBaseView object22 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-应用列表页");//应用 列表
 			
 			object11.setOrder(sort+2);
 			object22.setOrder(sort+1);
 			break;
 		case "audit"://搜索
-			UIBaseView object111 = (UIBaseView)
+			UIBaseView object111 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-审核");//搜索 标题
-			UIBaseView object222 = (UIBaseView)
+			UIBaseView object222 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-审核列表页");//搜索 列表
 			
 			object111.setOrder(sort+2);
 			object222.setOrder(sort+1);
 			break;
 		case "old"://更多
-			UIBaseView object1111 = (UIBaseView)
+			UIBaseView object1111 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-老版本");//更多 标题
-			UIBaseView object2222 = (UIBaseView)
+			UIBaseView object2222 =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-老版本页");//更多 列表
 			
 			object1111.setOrder(sort+2);

@@ -455,7 +455,7 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
                 if(!(taskBase instanceof AuditTaskInfo)){
                     UIManager uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
                     uiManager.backPage();
-                    Context context = (Context) EnvironmentTool.getInstance().getApplicationContext();
+                    Context context = EnvironmentTool.getInstance().getApplicationContext();
                     Toast.makeText(context,"手速太快，请重试！",Toast.LENGTH_SHORT).show();
                 }else {
                     AuditTaskInfo auditTaskInfo = (AuditTaskInfo) taskBase;
@@ -464,7 +464,7 @@ public class FallPageTaskVerificationHandle extends ComponentBase{
                     if (auditTaskInfo.getPhaseObjList().isEmpty()) {
                         UIManager uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
                         uiManager.backPage();
-                        Context context = (Context) EnvironmentTool.getInstance().getApplicationContext();
+                        Context context = EnvironmentTool.getInstance().getApplicationContext();
                         Toast.makeText(context,"请选择其他任务试试吧！",Toast.LENGTH_SHORT).show();
                     } else {
                         sendTaskExecuteResultInfoManageSyncMsg();

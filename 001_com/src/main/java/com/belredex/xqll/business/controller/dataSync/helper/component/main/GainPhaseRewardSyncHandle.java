@@ -3,10 +3,7 @@ package com.belredex.xqll.business.controller.dataSync.helper.component.main;
 import com.belredex.xqll.MsgBridgingTool;
 import com.belredex.xqll.business.controller.ComponentBase;
 import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo;
-import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.AwardType;
-import com.belredex.xqll.business.model.appprogram.appprogramTaskManage.TaskPhaseConfig;
 import com.belredex.xqll.business.model.audit.auditTaskManage.AuditTaskInfo;
-import com.belredex.xqll.business.model.audit.auditTaskManage.PhaseBase;
 import com.belredex.xqll.business.model.game.gameTaskManage.GameTaskInfo;
 import com.belredex.xqll.business.model.general.allTaskExecuteManage.TaskBase;
 import com.belredex.xqll.business.model.general.mediaInfo.MediaInfoManage;
@@ -117,11 +114,11 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
 	 */
 	private String getTaskStageObjectKey(TaskBase taskBase) {
 		if (taskBase instanceof AppprogramTaskInfo) {
-			return ((TaskPhaseConfig)((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(0)).getObjKey();
+			return ((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObjList().get(0).getObjKey();
 		} else if (taskBase instanceof GameTaskInfo) {
-			return ((TaskPhaseConfig)((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getTaskPhaseObjList().get(0)).getObjKey();
+			return ((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getTaskPhaseObjList().get(0).getObjKey();
 		} else {
-			return ((PhaseBase)((AuditTaskInfo)taskBase).getPhaseObjList().get(0)).getObjKey();
+			return ((AuditTaskInfo)taskBase).getPhaseObjList().get(0).getObjKey();
 		}
 		
 	}
@@ -132,9 +129,9 @@ public class GainPhaseRewardSyncHandle extends ComponentBase {
 	 */
 	private String getStairTypeKey(TaskBase taskBase) {
 		if (taskBase instanceof AppprogramTaskInfo) {
-			return ((AwardType)((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey();
+			return ((AppprogramTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey();
 		} else if (taskBase instanceof GameTaskInfo) {
-			return ((AwardType)((GameTaskInfo)taskBase).getAwardTypeObjList().get(0)).getStairTypeKey();
+			return ((GameTaskInfo)taskBase).getAwardTypeObjList().get(0).getStairTypeKey();
 		} else {
 			return "";
 		}

@@ -113,7 +113,7 @@ public class AccountVerifyPopManage extends BusinessViewBase {
 	protected static void toChangeData(String szKey,boolean isPass){
 		
 		// The lookup assumes the row was created by addItem with the same key.
-		UIBaseView uiBaseView= (UIBaseView) Factoray.getInstance().getUiObject().getControl(modeToChangeUiCode+"_"+szKey);
+		UIBaseView uiBaseView= Factoray.getInstance().getUiObject().getControl(modeToChangeUiCode+"_"+szKey);
 		
 		uiBaseView.setShowMode(isPass ? 3 : 1);
 		

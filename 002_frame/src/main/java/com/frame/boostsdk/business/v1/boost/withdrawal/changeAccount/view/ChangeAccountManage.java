@@ -30,7 +30,7 @@ public class ChangeAccountManage  extends BusinessViewBase {
     public  void openPop(){
         UIManager  uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
         uiManager.openPage(popUiCode);
-        UIBaseView backCon = (UIBaseView)Factoray.getInstance().getUiObject().getControl("提现失败修改弹窗-广告位") ;
+        UIBaseView backCon = Factoray.getInstance().getUiObject().getControl("提现失败修改弹窗-广告位") ;
         backCon.setShowMode(3);
     }
     public void closePop(){
@@ -58,10 +58,10 @@ public class ChangeAccountManage  extends BusinessViewBase {
      */
     public void setSelectMode(int mode){
         selectMode = mode;
-        UIBaseView wechatSelect = (UIBaseView)Factoray.getInstance().getUiObject().getControl(wechatSelectUiCode) ;
-        UIBaseView wechatUnSelect = (UIBaseView)Factoray.getInstance().getUiObject().getControl(wechatUnSelectUiCode) ;
-        UIBaseView alipaySelect = (UIBaseView)Factoray.getInstance().getUiObject().getControl(alipaySelectUiCode) ;
-        UIBaseView alipayUnSelect = (UIBaseView)Factoray.getInstance().getUiObject().getControl(alipayUnSelectUiCode) ;
+        UIBaseView wechatSelect = Factoray.getInstance().getUiObject().getControl(wechatSelectUiCode) ;
+        UIBaseView wechatUnSelect = Factoray.getInstance().getUiObject().getControl(wechatUnSelectUiCode) ;
+        UIBaseView alipaySelect = Factoray.getInstance().getUiObject().getControl(alipaySelectUiCode) ;
+        UIBaseView alipayUnSelect = Factoray.getInstance().getUiObject().getControl(alipayUnSelectUiCode) ;
 
         //现将全部单选框都隐藏
         wechatSelect.setShowMode(3);

@@ -51,7 +51,7 @@ public class SyncUIfileVersion extends ComponentBase {
         boolean isHandle = false;
         if(messageName.equals("DataSynchronizerUpload") && messageKey.equals(downKey)){
             Map<String,String> returnMap = (Map<String, String>) messagecontent;
-            String errCode = (String) returnMap.get("errCode");
+            String errCode = returnMap.get("errCode");
             // Only "10000" counts as success; any other code forwards the full reply map with
             // downKey.
             if(errCode.equals("10000")){
