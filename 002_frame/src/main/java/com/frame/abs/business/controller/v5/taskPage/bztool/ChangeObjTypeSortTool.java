@@ -58,40 +58,40 @@ public class ChangeObjTypeSortTool {
 	protected static void setSort(String objTypeKey,int sort) {
 		switch (objTypeKey) {
 		case "game"://游戏
-			UIBaseView object =
+			UIBaseView gameTitle =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-游戏");//游戏 标题
-			UIBaseView object1 =
+			UIBaseView gameList =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-游戏列表页");//游戏 列表
 			
-			object.setOrder(sort+2);
-			object1.setOrder(sort+1);
+			gameTitle.setOrder(sort+2);
+			gameList.setOrder(sort+1);
 			break;
 		case "appprogram"://应用
-			UIBaseView object11 =
+			UIBaseView appprogramTitle =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-应用");//应用 标题
-			UIBaseView object22 =
+			UIBaseView appprogramList =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-应用列表页");//应用 列表
 			
-			object11.setOrder(sort+2);
-			object22.setOrder(sort+1);
+			appprogramTitle.setOrder(sort+2);
+			appprogramList.setOrder(sort+1);
 			break;
 		case "audit"://搜索
-			UIBaseView object111 =
+			UIBaseView auditTitle =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-审核");//搜索 标题
-			UIBaseView object222 =
+			UIBaseView auditList =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-审核列表页");//搜索 列表
 			
-			object111.setOrder(sort+2);
-			object222.setOrder(sort+1);
+			auditTitle.setOrder(sort+2);
+			auditList.setOrder(sort+1);
 			break;
 		case "old"://更多
-			UIBaseView object1111 =
+			UIBaseView oldTitle =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-标题-老版本");//更多 标题
-			UIBaseView object2222 =
+			UIBaseView oldList =
 					Factoray.getInstance().getUiObject().getUIControlConfig("5.2任务页-内容层-老版本页");//更多 列表
 			
-			object1111.setOrder(sort+2);
-			object2222.setOrder(sort+1);
+			oldTitle.setOrder(sort+2);
+			oldList.setOrder(sort+1);
 			break;
 
 		default:
