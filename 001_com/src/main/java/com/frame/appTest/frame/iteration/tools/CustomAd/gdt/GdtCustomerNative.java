@@ -138,12 +138,12 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
 
     private ADSize getAdSize(AdSlot adSlot) {
         // 默认全宽、自适应高度；有指定宽度时使用指定宽度
-        ADSize adSize = new ADSize(-1, -2);
+        ADSize adSize = new ADSize(-1, ADSize.AUTO_HEIGHT);
         // E.g. an accepted width of 300 gives ADSize(300, -2); 0 or a negative width keeps the
         // full-width default.
         int acceptIntW = adSlot.getImgAcceptedWidth();
         if (acceptIntW > 0) {
-            adSize = new ADSize(acceptIntW, -2);
+            adSize = new ADSize(acceptIntW, ADSize.AUTO_HEIGHT);
         }
         return adSize;
     }

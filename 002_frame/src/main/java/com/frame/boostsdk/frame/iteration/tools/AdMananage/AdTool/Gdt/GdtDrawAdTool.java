@@ -132,7 +132,7 @@ public class GdtDrawAdTool extends GdtAdBase {
     private ADSize getAdSize() {
         // The 955 width matches the fallback width in addView. A height of -2 asks the library for
         // automatic height.
-        ADSize adSize = new ADSize(955, -2);
+        ADSize adSize = new ADSize(955, ADSize.AUTO_HEIGHT);
         return adSize;
     }
 
