@@ -16,7 +16,7 @@ public class AdOverlay {
     public static FrameLayout show(Activity activity, String text, int color, Runnable onClick, Runnable onClose,
                                    Runnable onShown) {
         FrameLayout box = build(activity, text, color, onClick, onClose);
-        activity.addContentView(box, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         new Handler(Looper.getMainLooper()).post(onShown);
         return box;
     }
@@ -24,7 +24,7 @@ public class AdOverlay {
     public static FrameLayout show(ViewGroup container, String text, int color, Runnable onClick, Runnable onClose,
                                    Runnable onShown) {
         FrameLayout box = build(container.getContext(), text, color, onClick, onClose);
-        container.addView(box, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         new Handler(Looper.getMainLooper()).post(onShown);
         return box;
     }
@@ -44,8 +44,8 @@ public class AdOverlay {
             ((ViewGroup) box.getParent()).removeView(box);
             onClose.run();
         });
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        box.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        box.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return box;
     }
 }

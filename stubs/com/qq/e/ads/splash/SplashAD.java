@@ -37,7 +37,7 @@ public class SplashAD {
         ad.setGravity(Gravity.CENTER);
         ad.setBackgroundColor(Color.rgb(66, 133, 244));
         ad.setOnClickListener(v -> listener.onADClicked());
-        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             listener.onADPresent();
