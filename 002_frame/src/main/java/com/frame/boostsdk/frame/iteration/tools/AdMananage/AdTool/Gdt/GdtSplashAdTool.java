@@ -98,7 +98,7 @@ public class GdtSplashAdTool extends GdtAdBase {
 
 			// 倒计时回调
 			@Override
-			public void onADTick(long l) {
+			public void onADTick(long millisUntilFinished) {
 
 			}
 
@@ -112,7 +112,7 @@ public class GdtSplashAdTool extends GdtAdBase {
 
 			// 广告加载成功的回调
 			@Override
-			public void onADLoaded(long l) {
+			public void onADLoaded(long expireTimestamp) {
 				if( codeFactory.requestSucc( adPositinName )){
 					sendAdUpdate( true,  "codeSucNum" );
 				}
