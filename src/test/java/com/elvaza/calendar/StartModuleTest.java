@@ -185,7 +185,8 @@ public class StartModuleTest {
         StartModuleEndpoints.setVersionType(server, "earn");
         storeUser("u7", "t7");
         launch();
-        idleUntil(() -> boostBus.startFlowsDone == 1);
+        // the splash shows once the ad config is in, which may come after boostsdk's start
+        idleUntil(() -> boostBus.startFlowsDone == 1 && findText(activity.getWindow().getDecorView(), "开屏广告占位") != null);
         AdPositionManage absAds = Factoray.getInstance().getModel("V4AdPositionManage");
         assertEquals("v1", absAds.findAdList("激励视频1").get(0).getString("adID"));
         com.frame.boostsdk.frame.iteration.tools.AdMananage.AdManage.AdPositionManage boostAds =
