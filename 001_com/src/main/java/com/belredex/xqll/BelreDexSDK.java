@@ -16,8 +16,8 @@ import com.belredex.xqll.frame.iteration.tools.SystemTool;
 import com.belredex.xqll.ui.base.FactoryUI;
 import com.belredex.xqll.ui.iteration.UIKeyDefine;
 import com.belredex.xqll.ui.iteration.bussiness.UIManager;
+import com.belredex.xqll.frame.iteration.tools.http.Upload;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -83,12 +83,7 @@ public class BelreDexSDK {
         }
         isUiLoaded = true;
         try (InputStream in = context.getAssets().open(UI_CONFIG)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            FactoryUI.getInstance().loadConfig(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            FactoryUI.getInstance().loadConfig(new String(Upload.readAll(in), StandardCharsets.UTF_8));
         } catch (Exception e) {
             SystemTool.LogError("BelreDexSDK UI配置读取失败：" + e);
         }

@@ -3,10 +3,10 @@ package com.frame.abs.business.model;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.http.Upload;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -25,12 +25,7 @@ public class PackageInfo extends BusinessModelBase {
         SoftInfo softInfo = Factoray.getInstance().getTool("SoftInfo");
         requestUrl = softInfo.getRequestDoMain();
         try (InputStream in = EnvironmentTool.getInstance().getApplicationContext().getAssets().open("appbaseconfig.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            versionType = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8))
+            versionType = new JSONObject(new String(Upload.readAll(in), StandardCharsets.UTF_8))
                     .getJSONArray("AppBaseConfig").getJSONObject(0).optString("versionType");
         } catch (Exception e) {
             android.util.Log.w("PackageInfo", "appbaseconfig.json: " + e);

@@ -2,10 +2,10 @@ package com.frame.abs.business.model.localFileModel;
 
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.http.Upload;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -20,12 +20,7 @@ public class SdkConfig extends BusinessModelBase {
 
     public SdkConfig() {
         try (InputStream in = EnvironmentTool.getInstance().getApplicationContext().getAssets().open("sdkconfig.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            JSONObject item = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8))
+            JSONObject item = new JSONObject(new String(Upload.readAll(in), StandardCharsets.UTF_8))
                     .getJSONArray("SdkConfig").getJSONObject(0);
             wxAppKey = item.optString("wxAppKey");
             tryGameAppId = item.optString("tryGameAppId");

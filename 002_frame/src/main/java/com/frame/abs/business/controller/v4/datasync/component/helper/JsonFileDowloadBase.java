@@ -8,8 +8,8 @@ import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.http.Download;
 import com.frame.abs.frame.iteration.tools.http.HttpListener;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
+import com.frame.abs.frame.iteration.tools.http.Upload;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -93,12 +93,7 @@ public abstract class JsonFileDowloadBase {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 if (entry.getName().equals("cfg_" + dowloadFileFlag + ".json")) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) != -1; ) {
-                        out.write(buf, 0, n);
-                    }
-                    byte[] cipherText = Base64.getMimeDecoder().decode(out.toByteArray());
+                    byte[] cipherText = Base64.getMimeDecoder().decode(Upload.readAll(in));
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                     cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.US_ASCII), "AES"),
                             new IvParameterSpec(VECTOR.getBytes(StandardCharsets.US_ASCII)));
