@@ -88,41 +88,29 @@ public class TaskBase implements Comparable<TaskBase>, IFuzzySearchItem
     {
         // An empty or non-numeric taskSort comes after every numeric one. Such tasks compare as
         // equal among themselves, so a stable sort leaves them in their incoming order.
-        boolean thisNumeric = isSortNumber(this.taskSort);
-        boolean argNumeric = isSortNumber(arg.getTaskSort());
-        if (!thisNumeric || !argNumeric)
+        Long idx1 = sortNumber(this.taskSort);
+        Long idx2 = sortNumber(arg.getTaskSort());
+        if (idx1 == null || idx2 == null)
         {
-            return Boolean.compare(argNumeric, thisNumeric);
+            return Boolean.compare(idx2 != null, idx1 != null);
         }
-        long idx1 = 0;
-        long idx2 = 0;
-        try
-        {
-            idx1 = Long.parseLong(this.taskSort);
-            idx2 = Long.parseLong(arg.getTaskSort());
-        }
-        catch (Exception e)
-        {
-            return 0;
-        }
-
         return Long.compare(idx1, idx2);
     }
 
-    private static boolean isSortNumber(String sort)
+    //taskSort as a number, null when it is empty or not a number
+    private static Long sortNumber(String sort)
     {
         if (SystemTool.isEmpty(sort))
         {
-            return false;
+            return null;
         }
         try
         {
-            Long.parseLong(sort);
-            return true;
+            return Long.parseLong(sort);
         }
         catch (Exception e)
         {
-            return false;
+            return null;
         }
     }
 
