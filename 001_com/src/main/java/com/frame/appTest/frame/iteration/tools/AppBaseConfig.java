@@ -151,7 +151,6 @@ public class AppBaseConfig extends ToolsObjectBase {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int length = 64;
         byte[] bytes = new byte[length];
-        String str = "";
         int read = 0;
         while (true) {
             try {
