@@ -43,6 +43,11 @@ public class UiLayerTest extends BoostTestBase {
     /** Copies the seed and builds its controls with the start module's UiConfigInitTool. */
     static void loadSeedUi(Activity activity) throws InterruptedException {
         copySeed(activity);
+        assertEquals("seed config loads", 1, initUi());
+    }
+
+    /** Runs the start module's UiConfigInitTool on the copied files: 1 when it answers suc, 2 when fail. */
+    static int initUi() throws InterruptedException {
         AtomicInteger result = new AtomicInteger();
         UIConfigInitTool tool = (UIConfigInitTool) Factoray.getInstance().getTool(UIConfigInitTool.objKey);
         tool.setExecuteCallBack(new UIConfigInitTool.ExecuteCallBack() {
@@ -51,7 +56,7 @@ public class UiLayerTest extends BoostTestBase {
         });
         tool.startExecute();
         idleUntil(() -> result.get() != 0);
-        assertEquals("seed config loads", 1, result.get());
+        return result.get();
     }
 
     static UIManager uiManager() {
@@ -82,15 +87,7 @@ public class UiLayerTest extends BoostTestBase {
         copySeed(activity);
         java.nio.file.Files.write(new File(EnvironmentTool.getInstance().getOfficialDir(), "boostSdk/boostu.json").toPath(),
                 "{\"UIManager\":[{\"Page\":[]}]}".getBytes("UTF-8"));
-        AtomicInteger result = new AtomicInteger();
-        UIConfigInitTool tool = (UIConfigInitTool) Factoray.getInstance().getTool(UIConfigInitTool.objKey);
-        tool.setExecuteCallBack(new UIConfigInitTool.ExecuteCallBack() {
-            public void suc() { result.set(1); }
-            public void fail() { result.set(2); }
-        });
-        tool.startExecute();
-        idle();
-        assertEquals("an empty page list is a failed UI init, not a silent wait", 2, result.get());
+        assertEquals("an empty page list is a failed UI init, not a silent wait", 2, initUi());
     }
 
     @Test
