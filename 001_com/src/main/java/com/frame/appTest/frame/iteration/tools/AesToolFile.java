@@ -91,12 +91,13 @@ public class AesToolFile extends AesToolByte{
             }
 
             //获取
-            m_cipherText = this.getPlainText();
+            m_plainText = this.getPlainText();
 
-            //有保存密文路径设置,保存
+            //有保存路径设置,保存明文
             if (m_cipherTextPath != null) {
-                fileMag.setFilePath(m_plainTextPath);
-                fileMag.write();
+                try (FileOutputStream out = new FileOutputStream(m_cipherTextPath)) {
+                    out.write(m_plainText);
+                }
             }
             return true;
         } catch (Exception ex) {
