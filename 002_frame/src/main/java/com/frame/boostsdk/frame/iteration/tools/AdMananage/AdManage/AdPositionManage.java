@@ -53,7 +53,17 @@ public class AdPositionManage extends BusinessModelBase {
     }
     //通过广告类型获取对应的广告
     public List<AdBaseTool> findAdListByAdType(String adType) {
-        return adTypeMap.get(adType);
+        // adTypeMap is keyed by bussinessName, so the tools of this ad type are gathered from every
+        // vendor's list. Returns null when none has this type.
+        List<AdBaseTool> list = new ArrayList<>();
+        for (List<AdBaseTool> vendorList : adTypeMap.values()) {
+            for (AdBaseTool ad : vendorList) {
+                if (adType.equals(ad.getAdType())) {
+                    list.add(ad);
+                }
+            }
+        }
+        return list.isEmpty() ? null : list;
     }
     public Map<String, List<AdBaseTool>> getAdTypeMap() {
         return adTypeMap;
