@@ -39,4 +39,11 @@ public class UIProgressTimeView extends UITextView {
     public void stopTime() {
         handler.removeCallbacks(tick);
     }
+
+    //控件被去掉时停止倒数
+    @Override
+    public void unregister() {
+        stopTime();
+        super.unregister();
+    }
 }
